@@ -1,0 +1,52 @@
+package org.jy.driving.presenter;
+
+import android.content.Intent;
+
+import com.google.gson.reflect.TypeToken;
+import com.talrator.network.http.callback.MyCallback;
+import com.talrator.network.http.manager.HttpManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jy.driving.app.BaseApplication;
+import org.jy.driving.module.Url;
+import org.jy.driving.module.db_module.CourseModule;
+import org.jy.driving.module.http.GetNormalRequest;
+import org.jy.driving.ui.main.LoginActivity;
+import org.jy.driving.ui.self.ICourseView;
+
+public class CoursePresenter extends BasePresenter<ICourseView> {
+
+
+    public void getClassRecord(int evaluateType, int pageNo, int pageSize) {
+        HttpManager.getInstance().sendRequest(new GetNormalRequest(
+                Url.getClassRecord(evaluateType, pageNo, pageSize) + "&",
+                new TypeToken<ArrayList<CourseModule>>() {
+                }.getType()
+
+        ), new MyCallback<List<CourseModule>>() {
+            @Override
+            public void onSuccess(List<CourseModule> result, String message) {
+                if (getRealView() != null) {
+                    getRealView().showClassRecord(result);
+
+                }
+            }
+
+
+            @Override
+            public void onError(int errorCode, String message) {
+                if (errorCode == 1005) {
+                    Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    BaseApplication.getContext().startActivity(mIntent);
+                } else {
+                    if (getRealView() != null) {
+                        getRealView().showToast(message);
+
+                    }
+                }
+            }
+        });
+    }
+}

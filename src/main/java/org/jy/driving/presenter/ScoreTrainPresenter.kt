@@ -1,0 +1,32 @@
+package org.jy.driving.presenter
+
+import android.content.Intent
+import com.google.gson.reflect.TypeToken
+import com.talrator.network.http.callback.MyCallback
+import com.talrator.network.http.manager.HttpManager
+import org.jy.driving.app.BaseApplication
+import org.jy.driving.module.db_module.ScoreTrainModule
+import org.jy.driving.module.http.GetNormalRequest
+import org.jy.driving.ui.main.LoginActivity
+import org.jy.driving.ui.self.IScoreTrainView
+
+class ScoreTrainPresenter:BasePresenter<IScoreTrainView>(){
+    fun getScoreTrain(studyId:String) {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<ScoreTrainModule>>("http://203.0.113.10:9351/app/scoreQuery/trainingDetail?studyId=$studyId&", object : TypeToken<List<ScoreTrainModule>>() {
+        }.type), object : MyCallback<List<ScoreTrainModule>>() {
+            override fun onSuccess(result: List<ScoreTrainModule>?, message: String?) {
+                realView?.showScoreTrain(result)
+            }
+
+            override fun onError(errorCode: Int, message: String?) {
+
+                if (errorCode == 1005) {
+                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    BaseApplication.getContext().startActivity(intent)
+                } else {
+                    realView?.showToast(message)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,30 @@
+package org.jy.driving.presenter
+
+import android.content.Intent
+import com.talrator.network.http.callback.MyCallback
+import com.talrator.network.http.manager.HttpManager
+import org.jy.driving.app.BaseApplication
+import org.jy.driving.module.db_module.SelfCoachCommentModule
+import org.jy.driving.module.http.GetNormalRequest
+import org.jy.driving.ui.main.LoginActivity
+import org.jy.driving.ui.self.ISelfCoachCommentView
+
+class SelfCoachCommentPresenter : BasePresenter<ISelfCoachCommentView>() {
+
+    fun getSelfCoachComment(evaluateId: String) {
+        HttpManager.getInstance().sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/subscribe/viewEvaluate?evaluateId=$evaluateId&", SelfCoachCommentModule::class.java), object : MyCallback<SelfCoachCommentModule>() {
+            override fun onSuccess(result: SelfCoachCommentModule?, message: String?) = realView?.showSelfCoachComment(result) ?: Unit
+
+            override fun onError(errorCode: Int, message: String?) {
+                if (errorCode == 1005) {
+                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    BaseApplication.getContext().startActivity(intent)
+                } else {
+                    realView?.requestError()
+                    realView?.showToast(message)
+                }
+            }
+        })
+    }
+
+}

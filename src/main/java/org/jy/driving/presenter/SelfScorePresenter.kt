@@ -1,0 +1,7 @@
+package org.jy.driving.presenter
+
+import org.jy.driving.ui.self.ISelfScoreView
+
+class SelfScorePresenter : BasePresenter<ISelfScoreView>() {
+
+}

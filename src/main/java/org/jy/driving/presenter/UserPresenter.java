@@ -1,0 +1,76 @@
+package org.jy.driving.presenter;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.jy.driving.app.BaseApplication;
+import org.jy.driving.base.mvp.BaseMVPModel;
+import org.jy.driving.base.mvp.BaseObserver;
+import org.jy.driving.base.util.LogUtils;
+import org.jy.driving.module.db_module.UserInfoModule;
+import org.jy.driving.ui.self.IUserView;
+import org.jy.driving.util.AppUtils;
+import org.jy.driving.util.ConfigManager;
+import org.jy.driving.util.RetrofitUtil;
+
+/**
+ * Presenter for the user page: profile loading and avatar upload, matching SelfPresenter.
+ */
+public class UserPresenter extends BasePresenter<IUserView> {
+
+    public UserPresenter(IUserView baseView) {
+        super(baseView);
+    }
+
+    public void getUserInfo() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("token", ConfigManager.getStringSharedPreferences("token", BaseApplication.getInstance()));
+        addDisposable(apiServer.getUserInfo(map), new BaseObserver(baseView) {
+            @Override
+            public void onSuccess(BaseMVPModel model) {
+                UserInfoModule module = (UserInfoModule) model.getResult();
+                if (getRealView() != null) {
+                    getRealView().showUserInfo(module);
+                }
+                ConfigManager.setStringSharedPreferences("user_json", new Gson().toJson(module), BaseApplication.getInstance());
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getRealView() != null) {
+                    getRealView().showToast(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Uploads the avatar as multipart with user agent, file name and token parts; the file goes
+     * under part name "tupian.key".
+     */
+    public void postHeader(File file) {
+        LogUtils.error("header_upload", "name==" + file.getName());
+        HashMap bodyMap = new HashMap<>();
+        bodyMap.put("User-Agent", RetrofitUtil.convertToRequestBody("parent/" + AppUtils.getCurrentVersion() + " ( Android; " + AppUtils.getSystemInfo() + " )"));
+        bodyMap.put("file", RetrofitUtil.convertToRequestBody(file.getName()));
+        bodyMap.put("token", RetrofitUtil.convertToRequestBody(ConfigManager.getStringSharedPreferences("token", BaseApplication.getInstance())));
+        addDisposable(apiServer.upLoadImg(bodyMap, RetrofitUtil.filesToMultipartBodyParts(file, "tupian.key")), new BaseObserver(baseView) {
+            @Override
+            public void onSuccess(BaseMVPModel model) {
+                if (getRealView() != null) {
+                    getRealView().showUpLoadSuccess(model.getReason());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (getRealView() != null) {
+                    // An empty error message is replaced with a fixed failure message.
+                    getRealView().showToast(msg.isEmpty() ? "图片设置失败" : msg);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package org.jy.driving.ui.self;
+
+import org.jy.driving.base.mvp.BaseView;
+import org.jy.driving.module.db_module.UserInfoModule;
+
+/**
+ * View contract for the "me" screen: show user info and report a finished upload.
+ */
+public interface ISelfView extends BaseView {
+    void showUserInfo(UserInfoModule module);
+    void showUpLoadSuccess(String module);
+}

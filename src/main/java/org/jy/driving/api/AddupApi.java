@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 /**
  * 功能：上传预约课程的上课学习信息
@@ -14,7 +15,7 @@ public class AddupApi {
     /**
      * 请求地址
      */
-    public static final String URL = "http://203.0.113.10:9351/app//studyRecord/addup";
+    public static final String URL = BaseContent.baseUrl + "/studyRecord/addup";
 
     /**
      * 参数token

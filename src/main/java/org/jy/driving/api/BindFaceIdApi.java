@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 /**
  * 功能：绑定人脸ID
@@ -13,7 +14,7 @@ public class BindFaceIdApi {
     /**
      * 请求地址
      */
-    public static final String URL = "http://203.0.113.10:9351/app//user/bindFaceId";
+    public static final String URL = BaseContent.baseUrl + "/user/bindFaceId";
 
     public static final String PARAM_TOKEN = "token";
 

@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 /**
  * 功能：已完成的课程
@@ -14,7 +15,7 @@ public class FinishedCourseApi {
     /**
      * 请求地址
      */
-    public static final String URL = "http://203.0.113.10:9351/app//user/finishedCourse";
+    public static final String URL = BaseContent.baseUrl + "/user/finishedCourse";
 
     /**
      * 参数token

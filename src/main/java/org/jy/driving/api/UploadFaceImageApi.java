@@ -5,6 +5,7 @@ import java.io.File;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.base.net.MultipartRequestParams;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 /**
  * 功能：上传人脸图片
@@ -15,7 +16,7 @@ public class UploadFaceImageApi {
     /**
      * 请求地址
      */
-    public static final String URL = "http://203.0.113.10:9351/app/studyRecord/uploadFaceImage";
+    public static final String URL = BaseContent.baseUrl + "studyRecord/uploadFaceImage";
 
     /**
      * 参数token

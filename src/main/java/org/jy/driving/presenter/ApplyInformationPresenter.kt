@@ -8,6 +8,7 @@ import org.jy.driving.module.db_module.CommonModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.home.IApplyInformationView
+import org.jy.driving.base.BaseContent
 
 class ApplyInformationPresenter : BasePresenter<IApplyInformationView>() {
     private fun applyParams(phone: String, code: String, idCard: String, name: String, inscode: String, classTypeId: String, payType: String): HashMap<String, Any> {
@@ -23,7 +24,7 @@ class ApplyInformationPresenter : BasePresenter<IApplyInformationView>() {
     }
 
     fun postApplyOrder(phone: String, code: String, idCard: String, name: String, inscode: String, classTypeId: String, payType: String) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/weixin/pay/applyOrder",
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}weixin/pay/applyOrder",
                 applyParams(phone, code, idCard, name, inscode, classTypeId, payType),
                 ApplyOrderModule::class.java), object : MyCallback<ApplyOrderModule>() {
             override fun onSuccess(result: ApplyOrderModule?, message: String?) {
@@ -37,7 +38,7 @@ class ApplyInformationPresenter : BasePresenter<IApplyInformationView>() {
     }
 
     fun getCode(phone: String) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/weixin/pay/code/$phone?",
+        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}weixin/pay/code/$phone?",
                 CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String) {
                 realView?.showToast(message)

@@ -10,12 +10,13 @@ import java.util.List;
 import org.jy.driving.module.db_module.CityModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.ui.home.ICityActivity;
+import org.jy.driving.base.BaseContent;
 
 public class CityPresenter extends BasePresenter<ICityActivity> {
     public void getCity() {
         HttpManager.getInstance().sendRequest(new
                 GetNormalRequest(
-                "http://203.0.113.10:9351/app/index/city?",
+                BaseContent.baseUrl + "index/city?",
                 new TypeToken<ArrayList<CityModule>>() {
                 }.getType()
         ), new MyCallback<List<CityModule>>() {
@@ -40,7 +41,7 @@ public class CityPresenter extends BasePresenter<ICityActivity> {
     public void getCityCode(String city) {
         HttpManager.getInstance().sendRequest(new
                 GetNormalRequest(
-                "http://203.0.113.10:9351/app/index/city/search/" + city + "?",
+                BaseContent.baseUrl + "index/city/search/" + city + "?",
                 CityModule.class
         ), new MyCallback<CityModule>() {
             @Override

@@ -10,12 +10,13 @@ import org.jy.driving.module.db_module.ClassDetailModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.home.IClassDetailView
 import org.jy.driving.ui.main.LoginActivity
+import org.jy.driving.base.BaseContent
 
 class ClassDetailPresenter : BasePresenter<IClassDetailView>() {
 
     fun getClassDetail(id: String) {
         HttpManager.getInstance()
-                .sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/index/classType/" + id + "?", ClassDetailModule::class.java),
+                .sendRequest(GetNormalRequest("${BaseContent.baseUrl}index/classType/" + id + "?", ClassDetailModule::class.java),
                         object : MyCallback<ClassDetailModule>() {
                             override fun onSuccess(result: ClassDetailModule?, message: String?) {
                                 realView?.showClassDetail(result)

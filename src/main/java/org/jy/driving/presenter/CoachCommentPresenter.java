@@ -10,11 +10,12 @@ import org.jy.driving.module.db_module.SelfReservationModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.ui.self.ICoachCommentView;
+import org.jy.driving.base.BaseContent;
 
 public class CoachCommentPresenter extends BasePresenter<ICoachCommentView> {
     public void getCoachDetail(String subscribeId) {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/subscribe/subscribeDetail?id=" + subscribeId + "&",
+                BaseContent.baseUrl + "subscribe/subscribeDetail?id=" + subscribeId + "&",
                 SelfReservationModule.class
 
         ), new MyCallback<SelfReservationModule>() {
@@ -48,7 +49,7 @@ public class CoachCommentPresenter extends BasePresenter<ICoachCommentView> {
 
     public void postEvaluate(String subscribeId, int overall, String teachlevel) {
         HttpManager.getInstance().sendRequest(new PostNormalRequest(
-                "http://203.0.113.10:9351/app/subscribe/evaluate",
+                BaseContent.baseUrl + "subscribe/evaluate",
                 evaluateParams(subscribeId, overall, teachlevel),
                 CommonModule.class
         ), new MyCallback<CommonModule>() {

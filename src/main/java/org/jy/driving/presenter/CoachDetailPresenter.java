@@ -8,7 +8,7 @@ import com.talrator.network.http.manager.HttpManager;
 import java.util.HashMap;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.CoachDetailModule;
 import org.jy.driving.module.db_module.CommentModule;
 import org.jy.driving.module.db_module.CommonModule;

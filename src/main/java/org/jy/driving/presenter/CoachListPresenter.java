@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.SchoolModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.ui.home.ICoachListView;

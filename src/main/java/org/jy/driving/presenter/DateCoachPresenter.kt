@@ -7,7 +7,7 @@ import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.CommonModule
 import org.jy.driving.module.db_module.SelfReservationModule
 import org.jy.driving.module.http.GetNormalRequest
@@ -15,6 +15,7 @@ import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.IDateCoachView
 import org.jy.driving.util.LogUtil
+import org.jy.driving.base.BaseContent
 
 class DateCoachPresenter : BasePresenter<IDateCoachView>() {
     fun getDateCoach(queryDate: String, classStatus: Int, pageNo: Int, pageSize: Int) {
@@ -38,7 +39,7 @@ class DateCoachPresenter : BasePresenter<IDateCoachView>() {
     }
 
     fun postSelfReservation(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/subscribe/cancel?id=$id",
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}subscribe/cancel?id=$id",
                 HashMap<String, Any>(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String) {
                 realView?.removeSelfReservation()

@@ -16,6 +16,7 @@ import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.ui.home.IFastApplyView;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
     private HashMap<String, Object> applyParam(String name, String insCode, String phone, String code, String inCode) {
@@ -31,7 +32,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
 
     public void postFastApply(String name, String insCode, String phone, String code, String inCode) {
         HttpManager.getInstance().sendRequest(new PostNormalRequest(
-                "http://203.0.113.10:9351/app/index/student/apply?",
+                BaseContent.baseUrl + "index/student/apply?",
                 applyParam(name, insCode, phone, code, inCode),
                 CommonModule.class
         ), new MyCallback<CommonModule>() {
@@ -58,7 +59,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
 
     public void getCode(String phone) {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/index/student/apply/code/" + phone + "?",
+                BaseContent.baseUrl + "index/student/apply/code/" + phone + "?",
                 CommonModule.class
         ), new MyCallback<CommonModule>() {
             @Override
@@ -84,7 +85,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
 
     public void getApplyInfo() {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/user/apply/lastApply?",
+                BaseContent.baseUrl + "user/apply/lastApply?",
                 ApplyInfoModule.class
         ), new MyCallback<ApplyInfoModule>() {
             @Override
@@ -107,7 +108,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
 
     public void getUserInfo() {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/user/info?",
+                BaseContent.baseUrl + "user/info?",
                 UserInfoModule.class
         ), new MyCallback<UserInfoModule>() {
             @Override

@@ -10,10 +10,11 @@ import org.jy.driving.module.db_module.CommonModule
 import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.IFeedbackView
+import org.jy.driving.base.BaseContent
 
 class FeedbackPresenter : BasePresenter<IFeedbackView>() {
     fun postFeedback(contactWay: String, content: String) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/user/feedback",
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}user/feedback",
                 feelBackParams(contactWay, content), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.feedbackSuccess()

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.AdvsModule;
 import org.jy.driving.module.db_module.CityModule;
 import org.jy.driving.module.db_module.InstitutionModule;
@@ -20,11 +20,12 @@ import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.ui.home.IHomeView;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.util.AppUtils;
+import org.jy.driving.base.BaseContent;
 
 public class HomePresenter extends BasePresenter<IHomeView> {
     public void getAdvs() {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/index/advs?type=1&pageNo=1&pageSize=4&",
+                BaseContent.baseUrl + "index/advs?type=1&pageNo=1&pageSize=4&",
                 new TypeToken<ArrayList<AdvsModule>>() {
                 }.getType()
 
@@ -75,7 +76,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
     public void getCityCode(String city) {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/index/city/search/" + city + "?",
+                BaseContent.baseUrl + "index/city/search/" + city + "?",
                 CityModule.class
         ), new MyCallback<CityModule>() {
             @Override
@@ -98,7 +99,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
     public void getRegion(String cityCode) {
         HttpManager.getInstance().sendRequest(new GetNormalRequest(
-                "http://203.0.113.10:9351/app/index/city/region/" + cityCode + "?",
+                BaseContent.baseUrl + "index/city/region/" + cityCode + "?",
                 new TypeToken<ArrayList<RegionModule>>() {
                 }.getType()
         ), new MyCallback<List<RegionModule>>() {

@@ -9,7 +9,7 @@ import com.talrator.network.http.manager.HttpManager;
 import java.util.List;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.InstitutionModule;
 import org.jy.driving.module.db_module.SchoolModule;
 import org.jy.driving.module.http.GetNormalRequest;

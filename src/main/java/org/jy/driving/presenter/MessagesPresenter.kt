@@ -7,7 +7,7 @@ import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.CommonModule
 import org.jy.driving.module.db_module.MessageModule
 import org.jy.driving.module.http.GetNormalRequest
@@ -16,6 +16,7 @@ import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.IMessagesView
 import org.jy.driving.util.LogUtil
+import org.jy.driving.base.BaseContent
 
 class MessagesPresenter : BasePresenter<IMessagesView>() {
     fun getMessages(pageNo: Int, pageSize: Int) {
@@ -37,7 +38,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
     }
 
     fun readMessage(messageId: String) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/user/messages/read?messageId=$messageId",
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}user/messages/read?messageId=$messageId",
                 HashMap<String, Any>(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.showContent()
@@ -61,7 +62,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
     }
 
     fun deleteMessage(messageIds: Array<Int>) {
-        HttpManager.getInstance().sendRequest(PostJSONRequest("http://203.0.113.10:9351/app/user/messages/delete?",
+        HttpManager.getInstance().sendRequest(PostJSONRequest("${BaseContent.baseUrl}user/messages/delete?",
                 deleteParam(messageIds), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.deleteMessage()

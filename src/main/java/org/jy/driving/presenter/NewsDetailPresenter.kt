@@ -10,10 +10,11 @@ import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.news.INewsDetailView
+import org.jy.driving.base.BaseContent
 
 class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
     fun getNewsDetail(id: Int) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest<NewsDetailModule>("http://203.0.113.10:9351/app/news/detail?newsId=$id&", NewsDetailModule::class.java), object : MyCallback<NewsDetailModule>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<NewsDetailModule>("${BaseContent.baseUrl}news/detail?newsId=$id&", NewsDetailModule::class.java), object : MyCallback<NewsDetailModule>() {
             override fun onSuccess(result: NewsDetailModule?, message: String?) {
                 realView?.showNewsDetail(result)
             }
@@ -33,7 +34,7 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
     }
 
     fun addNewsBrowse(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/news/browse?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}news/browse?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
             }
 
@@ -47,7 +48,7 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
     }
 
     fun likeNews(id: Int) {
-        HttpManager.getInstance().sendRequest<CommonModule>(PostNormalRequest<CommonModule>("http://203.0.113.10:9351/app/news/like?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest<CommonModule>(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}news/like?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.likeStatus(true)
             }
@@ -66,7 +67,7 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
     }
 
     fun unLikeNews(id: Int) {
-        HttpManager.getInstance().sendRequest<CommonModule>(PostNormalRequest<CommonModule>("http://203.0.113.10:9351/app/news/unLike?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest<CommonModule>(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}news/unLike?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.likeStatus(false)
             }

@@ -5,18 +5,19 @@ import com.google.gson.reflect.TypeToken
 import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.NewsBannerModule
 import org.jy.driving.module.db_module.NewsListModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.news.INewsPagerView
 import org.jy.driving.util.LogUtil
+import org.jy.driving.base.BaseContent
 
 class NewsPagerPresenter : BasePresenter<INewsPagerView>() {
     fun getAdvs(typeId: Int) {
         HttpManager.getInstance().sendRequest(
-                GetNormalRequest<ArrayList<NewsBannerModule>>("http://203.0.113.10:9351/app/news/carousel?typeId=$typeId&", object : TypeToken<ArrayList<NewsBannerModule>>() {
+                GetNormalRequest<ArrayList<NewsBannerModule>>("${BaseContent.baseUrl}news/carousel?typeId=$typeId&", object : TypeToken<ArrayList<NewsBannerModule>>() {
                 }.type),
                 object : MyCallback<List<NewsBannerModule>>() {
                     override fun onSuccess(result: List<NewsBannerModule>, message: String) {

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.AdvsModule
 import org.jy.driving.module.db_module.NewsListModule
 import org.jy.driving.module.db_module.NewsTypesModule
@@ -13,6 +13,7 @@ import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.news.INewsView
 import org.jy.driving.util.LogUtil
+import org.jy.driving.base.BaseContent
 
 class NewsPresenter : BasePresenter<INewsView>() {
 
@@ -21,7 +22,7 @@ class NewsPresenter : BasePresenter<INewsView>() {
    * 获取新闻类型
    */
         HttpManager.getInstance().sendRequest(
-                GetNormalRequest<List<NewsTypesModule>>("http://203.0.113.10:9351/app/news/types?", object : TypeToken<List<NewsTypesModule>>() {
+                GetNormalRequest<List<NewsTypesModule>>("${BaseContent.baseUrl}news/types?", object : TypeToken<List<NewsTypesModule>>() {
                 }.type),
                 object : MyCallback<List<NewsTypesModule>>() {
                     override fun onSuccess(result: List<NewsTypesModule>?, message: String?) {

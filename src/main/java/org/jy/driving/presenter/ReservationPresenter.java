@@ -11,13 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.db_module.ReservationModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.reservation.IReservationView;
+import org.jy.driving.base.BaseContent;
 
 public class ReservationPresenter extends BasePresenter<IReservationView> {
     public void getSchdule(String weekTime, int teachId, int type, int schoolId) {
@@ -48,7 +49,7 @@ public class ReservationPresenter extends BasePresenter<IReservationView> {
     }
 
     public void PostBespeak(int schedule_id) {
-        String posUrl = "http://203.0.113.10:9351/app/schedules/bespeak?scheduleId=" + schedule_id;
+        String posUrl = BaseContent.baseUrl + "schedules/bespeak?scheduleId=" + schedule_id;
         PostNormalRequest<CommonModule> commonModuleRequest  = new PostNormalRequest<>(posUrl,new HashMap<String, Object>(),
                 CommonModule.class);
         HttpManager.getInstance().sendRequest(commonModuleRequest, new MyCallback<CommonModule>() {

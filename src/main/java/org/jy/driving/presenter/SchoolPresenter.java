@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.db_module.SchoolCommentModule;
 import org.jy.driving.module.db_module.SchoolModule;

@@ -12,13 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.db_module.TagModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostJSONRequest;
 import org.jy.driving.ui.home.ISchoolSubmitView;
 import org.jy.driving.ui.main.LoginActivity;
+import org.jy.driving.base.BaseContent;
 
 public class SchoolSubmitPresenter extends BasePresenter<ISchoolSubmitView> {
     public void getSchoolTags() {
@@ -65,7 +66,7 @@ public class SchoolSubmitPresenter extends BasePresenter<ISchoolSubmitView> {
     }
 
     public void postEvaluate(String insid, int overall, List<TagModule> selectedTag, String teachId) {
-        String url = "http://203.0.113.10:9351/app/institution/evaluate?";
+        String url = BaseContent.baseUrl + "institution/evaluate?";
         PostJSONRequest<CommonModule> request = new PostJSONRequest<>(url,
                 evaluateParams(insid, overall, selectedTag, teachId), CommonModule.class);
         HttpManager.getInstance().sendRequest(request, new MyCallback<CommonModule>() {

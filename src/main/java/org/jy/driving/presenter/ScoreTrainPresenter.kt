@@ -9,10 +9,11 @@ import org.jy.driving.module.db_module.ScoreTrainModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.IScoreTrainView
+import org.jy.driving.base.BaseContent
 
 class ScoreTrainPresenter:BasePresenter<IScoreTrainView>(){
     fun getScoreTrain(studyId:String) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest<List<ScoreTrainModule>>("http://203.0.113.10:9351/app/scoreQuery/trainingDetail?studyId=$studyId&", object : TypeToken<List<ScoreTrainModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<ScoreTrainModule>>("${BaseContent.baseUrl}scoreQuery/trainingDetail?studyId=$studyId&", object : TypeToken<List<ScoreTrainModule>>() {
         }.type), object : MyCallback<List<ScoreTrainModule>>() {
             override fun onSuccess(result: List<ScoreTrainModule>?, message: String?) {
                 realView?.showScoreTrain(result)

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.ApplyOrderModule
 import org.jy.driving.module.db_module.CommonModule
 import org.jy.driving.module.db_module.SelfApplyOrderModule
@@ -13,6 +13,7 @@ import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.ISelfApplyView
+import org.jy.driving.base.BaseContent
 
 class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
 
@@ -35,7 +36,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     }
 
     fun postCancel(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/applyOrder/orders/cancel?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}applyOrder/orders/cancel?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.showToast(message)
                 realView?.refreshOrder()
@@ -53,7 +54,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     }
 
     fun postRefund(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/applyOrder/orders/refund?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}applyOrder/orders/refund?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.showToast(message)
                 realView?.refreshOrder()
@@ -71,7 +72,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     }
 
     fun postContinue(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/applyOrder/orders/continueOrder?id=$id", HashMap(), ApplyOrderModule::class.java), object : MyCallback<ApplyOrderModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}applyOrder/orders/continueOrder?id=$id", HashMap(), ApplyOrderModule::class.java), object : MyCallback<ApplyOrderModule>() {
             override fun onSuccess(result: ApplyOrderModule?, message: String?) {
                 realView?.applyOrder(result)
             }

@@ -8,11 +8,12 @@ import org.jy.driving.module.db_module.SelfCoachCommentModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.ISelfCoachCommentView
+import org.jy.driving.base.BaseContent
 
 class SelfCoachCommentPresenter : BasePresenter<ISelfCoachCommentView>() {
 
     fun getSelfCoachComment(evaluateId: String) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/subscribe/viewEvaluate?evaluateId=$evaluateId&", SelfCoachCommentModule::class.java), object : MyCallback<SelfCoachCommentModule>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}subscribe/viewEvaluate?evaluateId=$evaluateId&", SelfCoachCommentModule::class.java), object : MyCallback<SelfCoachCommentModule>() {
             override fun onSuccess(result: SelfCoachCommentModule?, message: String?) = realView?.showSelfCoachComment(result) ?: Unit
 
             override fun onError(errorCode: Int, message: String?) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.jy.driving.app.BaseApplication;
-import org.jy.driving.module.Url;
+import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.ClassTimeInfoModule;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.db_module.SelfReservationModule;
@@ -20,6 +20,7 @@ import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.self.ISelfReservationView;
+import org.jy.driving.base.BaseContent;
 
 public class SelfReservationPresenter extends BasePresenter<ISelfReservationView> {
     public void getSelfReservation(String isValid, int pageNum, int pageCount) {
@@ -52,7 +53,7 @@ public class SelfReservationPresenter extends BasePresenter<ISelfReservationView
     }
 
     public void postSelfReservation(int id) {
-        PostNormalRequest<CommonModule> request = new PostNormalRequest<>("http://203.0.113.10:9351/app/subscribe/cancel?id="
+        PostNormalRequest<CommonModule> request = new PostNormalRequest<>(BaseContent.baseUrl + "subscribe/cancel?id="
                 + id, new HashMap<String, Object>(), CommonModule.class);
         HttpManager.getInstance().sendRequest(request, new MyCallback<CommonModule>() {
             @Override
@@ -78,7 +79,7 @@ public class SelfReservationPresenter extends BasePresenter<ISelfReservationView
 
     public void getClassTimeInfo() {
         GetNormalRequest<ClassTimeInfoModule> request = new GetNormalRequest<>(
-                "http://203.0.113.10:9351/app/subscribe/classTimeInfo?", ClassTimeInfoModule.class);
+                BaseContent.baseUrl + "subscribe/classTimeInfo?", ClassTimeInfoModule.class);
         HttpManager.getInstance().sendRequest(request, new MyCallback<ClassTimeInfoModule>() {
             @Override
             public void onSuccess(ClassTimeInfoModule data, String msg) {

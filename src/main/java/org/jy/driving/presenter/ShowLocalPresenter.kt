@@ -10,13 +10,14 @@ import org.jy.driving.module.db_module.ScheduleCarModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.self.IShowLocalView
+import org.jy.driving.base.BaseContent
 
 class ShowLocalPresenter : BasePresenter<IShowLocalView>() {
 
     fun getScheduleCar() {
         val type = object : TypeToken<List<ScheduleCarModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/schedule/scheduleCar?", type), object : MyCallback<List<ScheduleCarModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}schedule/scheduleCar?", type), object : MyCallback<List<ScheduleCarModule>>() {
             override fun onSuccess(result: List<ScheduleCarModule>?, message: String?) {
                 realView?.showScheduleCar(result)
             }
@@ -36,7 +37,7 @@ class ShowLocalPresenter : BasePresenter<IShowLocalView>() {
     fun getScheduleBus() {
         val type = object : TypeToken<List<ScheduleBusModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/schedule/scheduleBus?", type), object : MyCallback<List<ScheduleBusModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}schedule/scheduleBus?", type), object : MyCallback<List<ScheduleBusModule>>() {
             override fun onSuccess(result: List<ScheduleBusModule>?, message: String?) {
                 realView?.showScheduleBus(result)
             }

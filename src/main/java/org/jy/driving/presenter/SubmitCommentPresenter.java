@@ -14,12 +14,13 @@ import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.self.ISubmitCommentView;
+import org.jy.driving.base.BaseContent;
 
 public class SubmitCommentPresenter extends BasePresenter<ISubmitCommentView> {
 
     // 订单详情
     public void getOrderDetail(String id) {
-        GetNormalRequest<OrderDetailModule> request = new GetNormalRequest<>("http://203.0.113.10:9351/app/evaluates/order/" + id + "?",
+        GetNormalRequest<OrderDetailModule> request = new GetNormalRequest<>(BaseContent.baseUrl + "evaluates/order/" + id + "?",
                 OrderDetailModule.class);
         HttpManager.getInstance().sendRequest(request, new MyCallback<OrderDetailModule>() {
             @Override
@@ -48,7 +49,7 @@ public class SubmitCommentPresenter extends BasePresenter<ISubmitCommentView> {
     }
 
     public void postEvaluate(int id, int star, int type, String textValue) {
-        String url = "http://203.0.113.10:9351/app/evaluate";
+        String url = BaseContent.baseUrl + "evaluate";
         PostNormalRequest<CommonModule> request = new PostNormalRequest<>(url,
                 evaluateParams(id, star, type, textValue), CommonModule.class);
         HttpManager.getInstance().sendRequest(request, new MyCallback<CommonModule>() {

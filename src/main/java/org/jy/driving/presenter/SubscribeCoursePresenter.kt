@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.SubscribeCourseModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity

@@ -5,12 +5,13 @@ import com.google.gson.reflect.TypeToken
 import com.talrator.network.http.callback.MyCallback
 import com.talrator.network.http.manager.HttpManager
 import org.jy.driving.app.BaseApplication
-import org.jy.driving.module.Url
+import org.jy.driving.util.Url
 import org.jy.driving.module.db_module.SchoolModule.CoachsBean
 import org.jy.driving.module.db_module.TimeModule
 import org.jy.driving.module.http.GetNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.reservation.ISubscribeView
+import org.jy.driving.base.BaseContent
 
 class SubscribePresenter : BasePresenter<ISubscribeView>() {
 
@@ -45,7 +46,7 @@ class SubscribePresenter : BasePresenter<ISubscribeView>() {
     fun getSubscribeTime() {
         val type = object : TypeToken<List<TimeModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest("http://203.0.113.10:9351/app/schedule/times?", type), object : MyCallback<List<TimeModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}schedule/times?", type), object : MyCallback<List<TimeModule>>() {
             override fun onSuccess(result: List<TimeModule>?, message: String?) {
                 realView?.showTimes(result)
             }

@@ -8,11 +8,12 @@ import org.jy.driving.module.db_module.CommonModule
 import org.jy.driving.module.http.PostNormalRequest
 import org.jy.driving.ui.main.LoginActivity
 import org.jy.driving.ui.reservation.ISubscribingView
+import org.jy.driving.base.BaseContent
 
 class SubscribingPresenter : BasePresenter<ISubscribingView>() {
 
     fun subscribing(scheduleId: Int, subject: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("http://203.0.113.10:9351/app/schedules/bespeak", subscribeParam(scheduleId, subject), CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}schedules/bespeak", subscribeParam(scheduleId, subject), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String) {
                 realView?.bespeakSuccess()
             }

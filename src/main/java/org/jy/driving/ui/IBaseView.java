@@ -1,10 +1,12 @@
 package org.jy.driving.ui;
 
+import org.jy.driving.base.mvp.BaseView;
+
 /**
  * Callbacks a screen implements so requests can report errors and drive progress, toast and dialog
  * UI.
  */
-public interface IBaseView {
+public interface IBaseView extends BaseView {
     /**
      * 请求出错
      */

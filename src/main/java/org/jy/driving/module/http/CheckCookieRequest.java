@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.module.db_module.AuthModule;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 public class CheckCookieRequest extends AbstractRequest {
     private HashMap<String, String> headerMap = new HashMap<>();
@@ -65,7 +66,7 @@ public class CheckCookieRequest extends AbstractRequest {
 
     @Override
     public String getUrl() {
-        return "http://203.0.113.10:9351/app/user/login/auth?token=" + ConfigManager.getStringSharedPreferences
+        return BaseContent.baseUrl + "user/login/auth?token=" + ConfigManager.getStringSharedPreferences
                 ("token", BaseApplication.getInstance());
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.util.ConfigManager;
 
-public class GetNormalRequest extends BaseRequest {
+public class GetNormalRequest<T> extends BaseRequest {
 
     private String mUrl;
     private Type mType;

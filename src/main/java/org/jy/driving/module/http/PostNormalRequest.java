@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.util.ConfigManager;
 
-public class PostNormalRequest extends BaseRequest {
+public class PostNormalRequest<T> extends BaseRequest {
 
     private String mUrl;
     private HashMap<String, Object> mParams;

@@ -125,12 +125,16 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     private void changeScrollView() {
         // The delay gives the keyboard time to open before scrolling, so the input field stays in
         // view.
-        mLoginNestedSV.getHandler().postDelayed(() -> scrollToBottom(), 300);
+        mLoginNestedSV.getHandler().postDelayed(new LoginActivityRunnable3(this), 300);
     }
 
     /**
      * 滚动至最底部
      */
+    void _lambda$_org_jy_driving_ui_main_LoginActivity_5007() {
+        scrollToBottom();
+    }
+
     void scrollToBottom() {
         mLoginNestedSV.scrollTo(0, mLoginNestedSV.getHeight());
     }
@@ -201,13 +205,13 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
+                Intent intent = new Intent(LoginActivity.this, UpdateUserActivity.class);
                 startActivity(intent);
             }
 
         });
-        mLoginPhoto.setOnTouchListener(this::onPhotoTouch);
-        mLoginCode.setOnTouchListener(this::onCodeTouch);
+        mLoginPhoto.setOnTouchListener(new LoginActivityOnTouchListener(this));
+        mLoginCode.setOnTouchListener(new LoginActivityOnTouchListener1(this));
     }
 
     @Override
@@ -267,6 +271,14 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
             return false;
         }
         return true;
+    }
+
+    boolean _lambda$_org_jy_driving_ui_main_LoginActivity_4418(View v, MotionEvent event) {
+        return onPhotoTouch(v, event);
+    }
+
+    boolean _lambda$_org_jy_driving_ui_main_LoginActivity_4665(View v, MotionEvent event) {
+        return onCodeTouch(v, event);
     }
 
     boolean onPhotoTouch(View v, MotionEvent event) {
@@ -353,7 +365,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
         // This exact server message means the number is unknown and goes to registration; the
         // progress shown is not dismissed on this path.
         if (msg.equals("待注册")) {
-            startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
+            startActivity(new Intent(LoginActivity.this, UpdateUserActivity.class));
         } else {
             showDialog(msg);
             dismissProgress();

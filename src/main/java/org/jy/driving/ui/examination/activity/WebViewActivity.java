@@ -50,6 +50,7 @@ import org.jy.driving.ui.examination.bean.BaseBean;
 import org.jy.driving.ui.examination.bean.BaseHtmlLaw;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.util.ConfigManager;
+import org.jy.driving.base.BaseContent;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -219,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void getDetail() {
-        GsonRequest<BaseHtmlLaw> request = new GsonRequest<>("http://203.0.113.10:9351/app//index/trafficKnowledge",
+        GsonRequest<BaseHtmlLaw> request = new GsonRequest<>(BaseContent.baseUrl + "/index/trafficKnowledge",
                 TrafficKnowledgeApi.getParams(mCourseId), BaseHtmlLaw.class,
                 responseListener(), errorListener());
         executeRequest(request);
@@ -228,7 +229,7 @@ public class WebViewActivity extends BaseActivity {
 
         mEndTime = (System.currentTimeMillis() / 1000) + "";
         // 1 = POST
-        GsonRequest<BaseBean> request = new GsonRequest<BaseBean>(1, "http://203.0.113.10:9351/app//studyRecord/addup",
+        GsonRequest<BaseBean> request = new GsonRequest<BaseBean>(1, BaseContent.baseUrl + "/studyRecord/addup",
                 AddupApi.getParams(mCourseId + "", mStartTime, mEndTime), BaseBean.class,
                 responseListener(), errorListener());
         executeRequest(request);

@@ -1,0 +1,132 @@
+package org.jy.driving.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talrator.network.http.callback.MyCallback;
+import com.talrator.network.http.manager.HttpManager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.jy.driving.R;
+import org.jy.driving.app.BaseApplication;
+import org.jy.driving.module.db_module.AuthModule;
+import org.jy.driving.module.http.CheckCookieRequest;
+import org.jy.driving.presenter.MainPresenter;
+import org.jy.driving.ui.BaseActivity;
+import org.jy.driving.util.ConfigManager;
+
+/**
+ * The main screen: the tab bar and the tab fragments.
+ */
+public class MainActivity extends BaseActivity<IMainView, MainPresenter> implements IMainView {
+    private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_train, R.id.main_tab_course,
+            R.id.main_tab_subscribe, R.id.main_tab_news, R.id.main_tab_self};
+    private final Fragment[] mTabs = new Fragment[TAB_IDS.length];
+    private int mCurrentTab = -1;
+
+    public static void star(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        super.onCreate(savedInstanceState);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(new MainActivityOnClickListener(this));
+        }
+        showTab(0);
+    }
+
+    @Override
+    public MainPresenter createPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    public IMainView createViewer() {
+        return this;
+    }
+
+    @Override
+    protected boolean needShowBackIcon() {
+        return false;
+    }
+
+    /** A tab button. */
+    void _lambda$_org_jy_driving_ui_main_MainActivity_7837(View view) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == view.getId()) {
+                showTab(i);
+            }
+        }
+    }
+
+    /** The fragment of a tab; null while that tab's screen is not in the app. */
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    public void showTab(int index) {
+        if (index == mCurrentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mCurrentTab >= 0 && mTabs[mCurrentTab] != null) {
+            transaction.hide(mTabs[mCurrentTab]);
+        }
+        if (mTabs[index] == null) {
+            mTabs[index] = createTab(index);
+            if (mTabs[index] != null) {
+                transaction.add(R.id.main_content, mTabs[index]);
+            }
+        } else {
+            transaction.show(mTabs[index]);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == index);
+        }
+        mCurrentTab = index;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(String event) {
+        if ("jump_home".equals(event)) {
+            showTab(0);
+        } else if ("exit".equals(event)) {
+            checkSession();
+        }
+    }
+
+    /**
+     * Asks the server whether the stored token is still valid: a valid one refreshes the cached
+     * profile, a refused one logs the user out.
+     */
+    private void checkSession() {
+        HttpManager.getInstance().sendRequest(new CheckCookieRequest(), new MyCallback<AuthModule>() {
+            @Override
+            public void onSuccess(AuthModule result, String message) {
+                mPresenter.getUserInfo();
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                ConfigManager.setStringSharedPreferences("token", "", BaseApplication.getInstance());
+                ConfigManager.setStringSharedPreferences("user_json", "", BaseApplication.getInstance());
+                LoginActivity.start(MainActivity.this);
+            }
+        });
+    }
+}

@@ -46,6 +46,7 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected static final int PUSH = 1001;
     private static final int CALL_PERMISSION_CODE = 1;
     private static final int SD_PERMISSION_CODE = 2;
+    private static final int SENSORS_PERMISSION_CODE = 3;
 
     protected Context mContext;
     protected PresenterType mPresenter;
@@ -120,7 +121,7 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         return false;
     }
 
-    /** Puts the title bar above the screen's own layout. */
+    /** Puts the title bar above the screen's own layout when the screen has a title. */
     @Override
     public void setContentView(int layoutResID) {
         setContentView(LayoutInflater.from(this).inflate(layoutResID, null));
@@ -128,6 +129,10 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
 
     @Override
     public void setContentView(View view) {
+        if (getMyTitle() == null) {
+            super.setContentView(view);
+            return;
+        }
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_title_bar, null);
         TextView title = root.findViewById(R.id.title_bar_title);
         title.setText(getMyTitle());
@@ -289,7 +294,7 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     }
 
     /** Asks for the phone permission; onGetCallPermission runs once it is granted. */
-    protected void checkCallPermission() {
+    public void checkCallPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             onGetCallPermission();
         } else {
@@ -300,10 +305,18 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     public void onGetCallPermission() {
     }
 
-    protected void checkReadAndWriteSDPermission() {
+    public void checkReadAndWriteSDPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, SD_PERMISSION_CODE);
+        }
+    }
+
+    /** Asks for the location permission the positioning needs. */
+    public void checkSensorsPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION}, SENSORS_PERMISSION_CODE);
         }
     }
 

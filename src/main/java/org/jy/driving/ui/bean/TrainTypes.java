@@ -1,0 +1,28 @@
+package org.jy.driving.ui.bean;
+
+import java.util.ArrayList;
+
+import org.jy.driving.base.model.BaseModel;
+
+/**
+ * 车型列表的返回
+ */
+public class TrainTypes extends BaseModel {
+    private static final long serialVersionUID = 1L;
+
+    private int status;
+    private String msg;
+    private ArrayList<TrainType> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ArrayList<TrainType> getData() {
+        return data;
+    }
+}

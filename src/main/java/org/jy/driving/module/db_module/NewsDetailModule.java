@@ -1,0 +1,34 @@
+package org.jy.driving.module.db_module;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 功能：资讯详情的实体bean；分享时整个放进 Intent (Serializable)
+ */
+public class NewsDetailModule extends CommonModule implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * title : 标题
+     * url : 分享用的网页地址
+     * thumbList : ["图片地址"]
+     */
+
+    private String title;
+    private String url;
+    private List<String> thumbList;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public List<String> getThumbList() {
+        return thumbList;
+    }
+}

@@ -53,14 +53,14 @@ public class ImageLoaderProxy {
 			int height, ImageView.ScaleType scaleType, boolean isCircle) {
 		Transformation<Bitmap> transformation = null;
 		if (isCircle) {
-			transformation = new CropCircleTransformation(context);
+			transformation = new CropCircleTransformation(Glide.get(context).getBitmapPool());
 		}
 		loadImage(context, imageView, imageUrl, defaultImgId, width, height, scaleType, transformation);
 	}
 
 	/* 圆形图片加载 */
 	public static void loadCircleImage(Context context, ImageView imageView, String imageUrl, int defaultImgId) {
-		Transformation<Bitmap> transformation = new CropCircleTransformation(context);
+		Transformation<Bitmap> transformation = new CropCircleTransformation(Glide.get(context).getBitmapPool());
 		loadImage(context, imageView, imageUrl, defaultImgId, 0, 0, null, transformation);
 	}
 
@@ -68,7 +68,7 @@ public class ImageLoaderProxy {
 	public static void loadRoundedCornerImage(Context context, ImageView imageView, String imageUrl, int defaultImgId,
 			int cornerRadius) {
 		// A margin of 0 rounds the corners right at the image edge.
-		Transformation<Bitmap> transformation = new RoundedCornersTransformation(context, cornerRadius, 0);
+		Transformation<Bitmap> transformation = new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), cornerRadius, 0);
 		loadImage(context, imageView, imageUrl, defaultImgId, 0, 0, null, transformation);
 	}
 
@@ -90,9 +90,9 @@ public class ImageLoaderProxy {
 		// Only 1 to 99 are passed through; 0, negatives (such as the -1 default) and 100 or more
 		// use BlurTransformation's own radius.
 		if (radius > 0 && radius < 100) {
-			transformation = new BlurTransformation(context, radius);
+			transformation = new BlurTransformation(context, Glide.get(context).getBitmapPool(), radius);
 		} else {
-			transformation = new BlurTransformation(context);
+			transformation = new BlurTransformation(context, Glide.get(context).getBitmapPool());
 		}
 		loadImage(context, imageView, imageUrl, defaultImgId, 0, 0, null, transformation);
 	}

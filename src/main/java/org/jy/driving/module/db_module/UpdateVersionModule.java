@@ -10,8 +10,18 @@ public class UpdateVersionModule extends CommonModule {
      */
 
     private String clientVersion;
+    private String downloadUrl;
+    private String description;
 
     public String getClientVersion() {
         return clientVersion;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

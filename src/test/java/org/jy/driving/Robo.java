@@ -1,0 +1,76 @@
+package org.jy.driving;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import org.jy.driving.app.BaseApplication;
+import org.jy.driving.stub.Backend;
+import org.jy.driving.util.ConfigManager;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helpers: the stand-in backend, waiting for replies on the main looper, following started screens. */
+public final class Robo {
+    /** The token the seed gives student 13800000001. */
+    public static final String STUDENT_TOKEN = "seed-token-student-1";
+
+    private Robo() {
+    }
+
+    /** Starts the backend (once) with its seed state; call before any screen is built. */
+    public static Backend backend() {
+        Backend backend = Backend.start();
+        backend.reset();
+        return backend;
+    }
+
+    /** Stores the seed student's session, as a login would. */
+    public static void loggedIn() {
+        ConfigManager.setStringSharedPreferences("token", STUDENT_TOKEN, BaseApplication.getInstance());
+    }
+
+    /** Runs the main looper until the condition holds (replies from the backend arrive on it). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets delayed main-thread work (countdowns, splash delay) run. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The next screen the app started, checked by class. */
+    public static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started, expected " + expected.getSimpleName(), intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " started");
+        }
+        return intent;
+    }
+
+    /** Builds and shows the screen an intent names. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

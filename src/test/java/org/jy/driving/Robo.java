@@ -59,6 +59,12 @@ public final class Robo {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** Lets delayed work run, then checks the condition (for waitFor around delayed steps). */
+    public static boolean idleAndCheck(BooleanSupplier condition, long millis) {
+        idleFor(millis);
+        return condition.getAsBoolean();
+    }
+
     /** The next screen the app started, checked by class. */
     public static Intent nextStarted(Class<? extends Activity> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -65,7 +65,7 @@ public abstract class BaseRVAdapter<VH extends RecyclerView.ViewHolder, DataType
     /**
      * 比较新旧数据列表的DiffUtil回调
      */
-    public static class DiffCallback extends DiffUtil.Callback {
+    public static class DiffCallback<T> extends DiffUtil.Callback {
 
         List<?> oldDataBeanList;
         List<?> newDataBeanList;

@@ -19,7 +19,7 @@ import org.jy.driving.base.BaseContent
 
 class DateCoachPresenter : BasePresenter<IDateCoachView>() {
     fun getDateCoach(queryDate: String, classStatus: Int, pageNo: Int, pageSize: Int) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest(Url.dateCoach(queryDate, classStatus, pageNo, pageSize) + "&",
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<SelfReservationModule>>(Url.dateCoach(queryDate, classStatus, pageNo, pageSize) + "&",
                 object : TypeToken<List<SelfReservationModule>>() {}.type),
                 object : MyCallback<List<SelfReservationModule>>() {
                     override fun onSuccess(result: List<SelfReservationModule>?, message: String?) {
@@ -39,7 +39,7 @@ class DateCoachPresenter : BasePresenter<IDateCoachView>() {
     }
 
     fun postSelfReservation(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}subscribe/cancel?id=$id",
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}subscribe/cancel?id=$id",
                 HashMap<String, Any>(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String) {
                 realView?.removeSelfReservation()

@@ -13,7 +13,7 @@ import org.jy.driving.base.BaseContent
 class SelfCoachCommentPresenter : BasePresenter<ISelfCoachCommentView>() {
 
     fun getSelfCoachComment(evaluateId: String) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}subscribe/viewEvaluate?evaluateId=$evaluateId&", SelfCoachCommentModule::class.java), object : MyCallback<SelfCoachCommentModule>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<SelfCoachCommentModule>("${BaseContent.baseUrl}subscribe/viewEvaluate?evaluateId=$evaluateId&", SelfCoachCommentModule::class.java), object : MyCallback<SelfCoachCommentModule>() {
             override fun onSuccess(result: SelfCoachCommentModule?, message: String?) = realView?.showSelfCoachComment(result) ?: Unit
 
             override fun onError(errorCode: Int, message: String?) {

@@ -17,7 +17,7 @@ class ShowLocalPresenter : BasePresenter<IShowLocalView>() {
     fun getScheduleCar() {
         val type = object : TypeToken<List<ScheduleCarModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}schedule/scheduleCar?", type), object : MyCallback<List<ScheduleCarModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<ScheduleCarModule>>("${BaseContent.baseUrl}schedule/scheduleCar?", type), object : MyCallback<List<ScheduleCarModule>>() {
             override fun onSuccess(result: List<ScheduleCarModule>?, message: String?) {
                 realView?.showScheduleCar(result)
             }
@@ -37,7 +37,7 @@ class ShowLocalPresenter : BasePresenter<IShowLocalView>() {
     fun getScheduleBus() {
         val type = object : TypeToken<List<ScheduleBusModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}schedule/scheduleBus?", type), object : MyCallback<List<ScheduleBusModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<ScheduleBusModule>>("${BaseContent.baseUrl}schedule/scheduleBus?", type), object : MyCallback<List<ScheduleBusModule>>() {
             override fun onSuccess(result: List<ScheduleBusModule>?, message: String?) {
                 realView?.showScheduleBus(result)
             }

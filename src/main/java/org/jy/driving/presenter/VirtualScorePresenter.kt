@@ -14,7 +14,7 @@ import org.jy.driving.ui.self.IVirtualScoreView
 class VirtualScorePresenter : BasePresenter<IVirtualScoreView>() {
 
     fun scoreQuery(idCard: String, subject: String, pageNo: Int, pageSize: Int) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest(Url.scoreQuery(idCard, subject, pageNo, pageSize) + "&", object : TypeToken<List<ScoreQueryModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<ScoreQueryModule>>(Url.scoreQuery(idCard, subject, pageNo, pageSize) + "&", object : TypeToken<List<ScoreQueryModule>>() {
         }.type), object : MyCallback<List<ScoreQueryModule>>() {
             override fun onSuccess(result: List<ScoreQueryModule>?, message: String?) = realView?.scoreQuery(result) ?: Unit
 

@@ -11,9 +11,9 @@ public class Url {
 
 	/**
 	 * This address is not built from BASE_URL, so changing the backend base leaves it pointing at
-	 * its own host.
+	 * its own host. It is a setting: the "driving.locationSocket" system property when set.
 	 */
-	public static final String LOCATION_WEBSOCKET = "http://api.app-backend.example";
+	public static final String LOCATION_WEBSOCKET = System.getProperty("driving.locationSocket", "http://api.app-backend.example");
 	/**驾培学员使用指南*/
 	public static final String WEB_PROBLEM = "http://web.portal.example/app/vi/wenti.html";
 	/**学车流程*/

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,11 +168,12 @@ public class CommentActivity extends BaseActivity<ICommentView, CommentPresenter
                 break;
             case 1001://加载更多
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
-                List<CommentModule> newDataBeanList = adapter.getData();
-                // Appends into the adapter's own list; the diff below compares that list with
-                // itself, so it finds no changes and the new rows may not be shown.
+                // Appends into a copy, so the diff between the shown list and the longer one finds
+                // the new rows.
+                List<CommentModule> newDataBeanList = new ArrayList<>(adapter.getData());
                 newDataBeanList.addAll(result);
                 DiffUtil.DiffResult diffResultPush = DiffUtil.calculateDiff(new BaseRVAdapter.DiffCallback(adapter.getData(), newDataBeanList), true);
+                adapter.setData(newDataBeanList);
                 diffResultPush.dispatchUpdatesTo(adapter);
                 break;
             default:

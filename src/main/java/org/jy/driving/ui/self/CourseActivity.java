@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,11 +205,12 @@ public class CourseActivity extends BaseActivity<ICourseView, CoursePresenter> i
                 break;
             case 1001:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
-                // The appended list here is the adapter's own list as returned by getData.
-                List<CourseModule> newDataBeanList = adapter.getData();
+                // The appended list is a copy of the adapter's list, so the diff finds the new rows.
+                List<CourseModule> newDataBeanList = new ArrayList<>(adapter.getData());
                 newDataBeanList.addAll(result);
                 DiffUtil.DiffResult diffResultPush = DiffUtil.calculateDiff(
                         new BaseRVAdapter.DiffCallback(adapter.getData(), newDataBeanList), true);
+                adapter.setData(newDataBeanList);
                 diffResultPush.dispatchUpdatesTo(adapter);
                 break;
         }

@@ -66,7 +66,7 @@ class DateCoachActivity : BaseActivity<IDateCoachView, DateCoachPresenter>(), ID
         refreshRunnable = BaseActivity.RefreshRunnable(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), progressBar)
 
 
-        loadMoreRunnable = BaseActivity.LoadMoreRunnable(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), progressBar, footerImageView)
+        loadMoreRunnable = BaseActivity.LoadMoreRunnable(findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl), footerProgressBar, footerImageView)
 
     }
 

@@ -58,7 +58,8 @@ class LocationActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IB
     private var mMapView: MapView? = null
 
     private var devnum: String = ""
-    private var socket: Socket = IO.socket("https://location-server.example")
+    // the socket server's address is a setting: the "driving.locationSocket" system property when set
+    private var socket: Socket = IO.socket(System.getProperty("driving.locationSocket", "https://location-server.example"))
     private var longitude = 118.794760 // 车辆经度
     private var latitude = 32.039113 // 车辆纬度
     private var selfLongitude = 118.794760 // 本机经度

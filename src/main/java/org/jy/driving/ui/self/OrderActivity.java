@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -160,12 +161,13 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
             case 1001:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
 
-                List<OrderModule> newDataBeanList = adapter.getData();
-                // getData's list is extended in place and then diffed against itself, so the diff
-                // is computed between identical lists.
+                // A copy of getData's list is extended, so the diff against the shown list finds the
+                // new rows.
+                List<OrderModule> newDataBeanList = new ArrayList<>(adapter.getData());
                 newDataBeanList.addAll(result);
 
                 DiffUtil.DiffResult diffResultPush = DiffUtil.calculateDiff(new BaseRVAdapter.DiffCallback<>(adapter.getData(), newDataBeanList), true);
+                adapter.setData(newDataBeanList);
                 diffResultPush.dispatchUpdatesTo(adapter);
                 break;
         }

@@ -84,12 +84,9 @@ class SelfApplyActivity : BaseActivity<ISelfApplyView, SelfApplyPresenter>(), IS
                     }
 
                     -3 -> {
-                        // Only the confirm button posts the refund; both buttons close the dialog.
-                        showTipDialog("是否退款", "取消", "退款", 8, 17, true, object : View.OnClickListener {
-                            override fun onClick(view: View) {
-                                disTipDialog()
-                            }
-                        }, object : View.OnClickListener {
+                        // Only the confirm button (left, where the dialog runs the listener) posts the
+                        // refund; both buttons close the dialog.
+                        showTipDialog("是否退款", "退款", "取消", 8, 17, true, object : View.OnClickListener {
                             override fun onClick(view: View) {
                                 mPresenter.postRefund(id)
                                 disTipDialog()

@@ -129,7 +129,7 @@ public class SubmitCommentActivity extends BaseActivity<ISubmitCommentView, Subm
         mSelfSubmitStar.setOnRatingChangeListener(ratingCount -> mRating = ratingCount);
         // The result from this load is captured here. The submit uses its evaluate id and subject,
         // together with the current rating and text.
-        mSubmitButton.setOnClickListener(v -> mPresenter.postEvaluate(result.getEvaluateId(), result.getSubject(), (int) mRating, mSubmitTv.getText().toString()));
+        mSubmitButton.setOnClickListener(v -> mPresenter.postEvaluate(result.getEvaluateId(), (int) mRating, result.getSubject(), mSubmitTv.getText().toString()));
         mReservationItemPhone.setOnClickListener(v -> {
             // Only dial when a full 11-digit mobile number is shown
             if (mReservationItemPhone.getText().length() == 11) {

@@ -37,6 +37,15 @@ public final class Robo {
         ConfigManager.setStringSharedPreferences("token", STUDENT_TOKEN, BaseApplication.getInstance());
     }
 
+    /**
+     * A tap, then one frame: ButterKnife's click debouncing takes further taps only once the frame
+     * after a tap has run.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (replies from the backend arrive on it). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

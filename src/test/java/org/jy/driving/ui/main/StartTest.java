@@ -114,11 +114,10 @@ public class StartTest {
         Robo.waitFor("the code", () -> Backend.lastCode("13900000009") != null);
         ((EditText) login.findViewById(R.id.login_code)).setText(Backend.lastCode("13900000009"));
         Robo.click(login.findViewById(R.id.login_btn));
-        Intent reg = null;
-        for (long end = System.currentTimeMillis() + 10000; reg == null && System.currentTimeMillis() < end; ) {
-            Robo.waitFor("a reply", () -> true);
-            reg = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        Intent[] started = new Intent[1];
+        Robo.waitFor("the registration screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Intent reg = started[0];
         assertEquals(UpdateUserActivity.class.getName(), reg.getComponent().getClassName());
 
         UpdateUserActivity update = Robo.open(UpdateUserActivity.class, reg);

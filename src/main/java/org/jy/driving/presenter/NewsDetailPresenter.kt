@@ -21,7 +21,7 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
 
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
-                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 } else {
                     if (null != realView) {
@@ -34,13 +34,13 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
     }
 
     fun addNewsBrowse(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}news/browse?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}news/browse?newsId=$id", object : HashMap<String, Any>() {}, CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
             }
 
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
-                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 }
             }
@@ -55,7 +55,7 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
 
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
-                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 } else {
                     if (null != realView) {
@@ -74,7 +74,7 @@ class NewsDetailPresenter : BasePresenter<INewsDetailView>() {
 
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
-                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 } else {
                     if (null != realView) {

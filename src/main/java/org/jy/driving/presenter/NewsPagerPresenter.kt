@@ -27,7 +27,7 @@ class NewsPagerPresenter : BasePresenter<INewsPagerView>() {
 
                     override fun onError(errorCode: Int, message: String) {
                         if (errorCode == 1005) {
-                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             BaseApplication.getContext().startActivity(intent)
                         }
                     }
@@ -45,7 +45,7 @@ class NewsPagerPresenter : BasePresenter<INewsPagerView>() {
 
                     override fun onError(errorCode: Int, message: String?) {
                         if (errorCode == 1005) {
-                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             BaseApplication.getContext().startActivity(intent)
                         } else {
                             if (null != realView) {

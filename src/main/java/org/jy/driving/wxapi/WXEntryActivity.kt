@@ -17,6 +17,7 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage
 import com.sina.weibo.sdk.auth.AuthInfo
 import com.sina.weibo.sdk.share.WbShareCallback
 import com.sina.weibo.sdk.share.WbShareHandler
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -129,7 +130,7 @@ class WXEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IBa
         if (!msgApi!!.isWXAppInstalled) {
             showToast("请您先安装微信客户端")
             finish()
-        } else if (!msgApi!!.isWXAppSupportAPI) {
+        } else if (msgApi!!.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             showToast("请更新您的微信客户端")
             finish()
         }

@@ -14,11 +14,15 @@ public class NewsDetailModule extends CommonModule implements Serializable {
      * title : 标题
      * url : 分享用的网页地址
      * thumbList : ["图片地址"]
+     * likeCount : 3 (点赞数)
+     * liked : 当前用户是否已点赞
      */
 
     private String title;
     private String url;
     private List<String> thumbList;
+    private int likeCount;
+    private boolean liked;
 
     public String getTitle() {
         return title;
@@ -30,5 +34,13 @@ public class NewsDetailModule extends CommonModule implements Serializable {
 
     public List<String> getThumbList() {
         return thumbList;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public boolean isLiked() {
+        return liked;
     }
 }

@@ -30,8 +30,9 @@ public final class Backend {
     private final Router router = new Router();
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
+    final NewsHandlers news = new NewsHandlers(this);
     final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, selfRecords);
+    private final List<Area> areas = Arrays.asList(start, news, selfRecords);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -48,8 +48,8 @@ public final class Robo {
 
     /** Runs the main looper until the condition holds (replies from the backend arrive on it). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+        // counted in sleeps: Robolectric's clock only moves when a test moves it
+        for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;

@@ -64,6 +64,11 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected int staticFlag = PULL;
     protected boolean noMoreData = false;
 
+    /** Opens the screen of the given class. */
+    public static void start(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
+    }
+
     public PresenterType createPresenter() {
         return null;
     }
@@ -96,6 +101,11 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        // A screen may settle its title after setContentView, before calling super.onCreate.
+        TextView titleView = findViewById(R.id.title_bar_title);
+        if (titleView != null && getMyTitle() != null) {
+            titleView.setText(getMyTitle());
+        }
         if (needTranslucentStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -197,6 +207,14 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         });
         mTipDialog.setOkBtnListener(null);
         mTipDialog.show();
+    }
+
+    /** As above, and the right button runs rightListener instead of only closing the dialog. */
+    public void showTipDialog(String message, String leftString, String rightString, int titleVisibility,
+                              int tipGravity, boolean isCanceled, View.OnClickListener listener,
+                              View.OnClickListener rightListener) {
+        showTipDialog(message, leftString, rightString, titleVisibility, tipGravity, isCanceled, listener);
+        mTipDialog.setOkBtnListener(rightListener);
     }
 
     public void disTipDialog() {

@@ -26,13 +26,13 @@ class ApplyOrderAdapter:BaseRVAdapter<ApplyOrderAdapter.ApplyOrderVH,SelfApplyOr
      */
     val typeFee: List<String> = arrayListOf("支付成功","报名成功","退款成功","待支付")
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ApplyOrderVH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApplyOrderVH {
         val view = LayoutInflater.from(parent!!.context)
                 .inflate(R.layout.item_self_apply,parent,false)
         return ApplyOrderVH(view)
     }
 
-    override fun onBindViewHolder(holder: ApplyOrderVH?, position: Int) {
+    override fun onBindViewHolder(holder: ApplyOrderVH, position: Int) {
 
         val itemView= holder!!.itemView
 

@@ -13,13 +13,13 @@ import org.jy.driving.app.BaseApplication
 
 class ClassImgsAdapter : BaseRVAdapter<ClassImgsAdapter.ClassImgsVH, String>(){
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ClassImgsVH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassImgsVH {
         val view = LayoutInflater.from(parent!!.context)
                 .inflate(R.layout.item_img_list,parent,false)
         return ClassImgsVH(view)
     }
 
-    override fun onBindViewHolder(holder: ClassImgsVH?, position: Int) {
+    override fun onBindViewHolder(holder: ClassImgsVH, position: Int) {
 
         // Each item is the image source string, handed straight to the loader. The load uses the
         // application instance rather than the parent's context.

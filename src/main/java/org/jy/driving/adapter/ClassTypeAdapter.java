@@ -42,8 +42,9 @@ public class ClassTypeAdapter extends BaseRVAdapter<ClassTypeAdapter.ClassTypeVH
         // are kept.
         holder.mClassTypeMarketPrice.setText("市场价：￥"+bean.getMarketPrice());
         holder.mClassTypeMarketPrice.getPaint().setFlags(holder.mClassTypeMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        // No click handling is attached here even when a listener is set.
+        // The listener gets the class type id first, which opens its detail.
         if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(position, bean.getId()));
         }
     }
 

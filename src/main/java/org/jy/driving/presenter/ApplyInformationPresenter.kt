@@ -24,7 +24,7 @@ class ApplyInformationPresenter : BasePresenter<IApplyInformationView>() {
     }
 
     fun postApplyOrder(phone: String, code: String, idCard: String, name: String, inscode: String, classTypeId: String, payType: String) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}weixin/pay/applyOrder",
+        HttpManager.getInstance().sendRequest(PostNormalRequest<ApplyOrderModule>("${BaseContent.baseUrl}weixin/pay/applyOrder",
                 applyParams(phone, code, idCard, name, inscode, classTypeId, payType),
                 ApplyOrderModule::class.java), object : MyCallback<ApplyOrderModule>() {
             override fun onSuccess(result: ApplyOrderModule?, message: String?) {
@@ -38,7 +38,7 @@ class ApplyInformationPresenter : BasePresenter<IApplyInformationView>() {
     }
 
     fun getCode(phone: String) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}weixin/pay/code/$phone?",
+        HttpManager.getInstance().sendRequest(GetNormalRequest<CommonModule>("${BaseContent.baseUrl}weixin/pay/code/$phone?",
                 CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String) {
                 realView?.showToast(message)

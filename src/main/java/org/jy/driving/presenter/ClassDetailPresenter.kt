@@ -16,7 +16,7 @@ class ClassDetailPresenter : BasePresenter<IClassDetailView>() {
 
     fun getClassDetail(id: String) {
         HttpManager.getInstance()
-                .sendRequest(GetNormalRequest("${BaseContent.baseUrl}index/classType/" + id + "?", ClassDetailModule::class.java),
+                .sendRequest(GetNormalRequest<ClassDetailModule>("${BaseContent.baseUrl}index/classType/" + id + "?", ClassDetailModule::class.java),
                         object : MyCallback<ClassDetailModule>() {
                             override fun onSuccess(result: ClassDetailModule?, message: String?) {
                                 realView?.showClassDetail(result)

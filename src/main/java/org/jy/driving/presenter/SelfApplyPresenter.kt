@@ -20,7 +20,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     fun getApplyOrder(pageNo: Int, pageSize: Int) {
         val type = object : TypeToken<List<SelfApplyOrderModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest(Url.selfApplyOrder(pageNo, pageSize) + "&", type), object : MyCallback<List<SelfApplyOrderModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<SelfApplyOrderModule>>(Url.selfApplyOrder(pageNo, pageSize) + "&", type), object : MyCallback<List<SelfApplyOrderModule>>() {
             override fun onSuccess(result: List<SelfApplyOrderModule>?, message: String?) = realView?.showApplyOrder(result) ?: Unit
 
             override fun onError(errorCode: Int, message: String?) {
@@ -36,7 +36,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     }
 
     fun postCancel(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}applyOrder/orders/cancel?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}applyOrder/orders/cancel?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.showToast(message)
                 realView?.refreshOrder()
@@ -54,7 +54,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     }
 
     fun postRefund(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}applyOrder/orders/refund?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}applyOrder/orders/refund?id=$id", HashMap(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.showToast(message)
                 realView?.refreshOrder()
@@ -72,7 +72,7 @@ class SelfApplyPresenter : BasePresenter<ISelfApplyView>() {
     }
 
     fun postContinue(id: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}applyOrder/orders/continueOrder?id=$id", HashMap(), ApplyOrderModule::class.java), object : MyCallback<ApplyOrderModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest<ApplyOrderModule>("${BaseContent.baseUrl}applyOrder/orders/continueOrder?id=$id", HashMap(), ApplyOrderModule::class.java), object : MyCallback<ApplyOrderModule>() {
             override fun onSuccess(result: ApplyOrderModule?, message: String?) {
                 realView?.applyOrder(result)
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -58,7 +59,7 @@ class WXPayEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), 
                 showToast("请您先安装微信客户端再支付")
                 finish()
             } else {
-                if (!msgApi!!.isWXAppSupportAPI) {
+                if (msgApi!!.wxAppSupportAPI < Build.PAY_SUPPORTED_SDK_INT) {
                     showToast("请更新您的微信客户端后再支付")
                     finish()
                 }
@@ -103,7 +104,7 @@ class WXPayEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), 
                 result = "用户取消"
             }
             else ->{
-                showToast("支付失败")
+                result = "支付失败"
             }
         }
         showToast(result)

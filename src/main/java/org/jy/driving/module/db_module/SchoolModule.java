@@ -121,6 +121,7 @@ public class SchoolModule extends CommonModule {
         private static final long serialVersionUID = 1L;
 
         /**
+         * id : 1 (班型ID，班型详情 index/classType/{id})
          * name : 普通班
          * trainType : C1
          * price : 3800
@@ -128,11 +129,16 @@ public class SchoolModule extends CommonModule {
          * remarks : 备注，可为空
          */
 
+        private int id;
         private String name;
         private String trainType;
         private String price;
         private String marketPrice;
         private String remarks;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

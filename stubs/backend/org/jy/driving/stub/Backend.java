@@ -31,7 +31,8 @@ public final class Backend {
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
     final NewsHandlers news = new NewsHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news);
+    final SignupHandlers signup = new SignupHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, news, signup);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

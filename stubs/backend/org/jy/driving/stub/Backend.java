@@ -31,8 +31,9 @@ public final class Backend {
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
     final NewsHandlers news = new NewsHandlers(this);
+    final SignupHandlers signup = new SignupHandlers(this);
     final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, selfRecords);
+    private final List<Area> areas = Arrays.asList(start, news, signup, selfRecords);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -8,11 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -45,9 +40,9 @@ import java.util.function.Predicate;
  * <li>{@link #subscribeEvaluations}: {userId, evaluateId, subscribeId, overall, teachlevel, evaluatetime}.</li>
  * <li>{@link #vehicles}: {devnum, kind "car"/"bus", licnum, driverName?, phone?, insCode? (buses: the school
  * they serve), longitude, latitude}; the socket.io stand-in serves their positions.</li>
- * <li>{@link #applyOrders} (sign-up orders): {id, userId, orderId, classTypeName, classTypePrice, yardName,
- * totalFee, payStatus 1 unpaid / 2 paid / 3 enrolled / 4 refunded, payType 1 deposit / 2 full, prepayId?}.
- * Use {@link #nextApplyOrderId()} for new ids.</li>
+ * <li>Sign-up orders are the sign-up area's ({@link SignupHandlers#orders}, made by weixin/pay/applyOrder); this
+ * area lists, cancels, refunds and re-offers them for payment, and adds the seed's "applyOrders" to that store at
+ * reset (ids from 1001, the sign-up area counts its own from 1).</li>
  * <li>{@link #scoreResults}: {idCard, subject, studyId, jzlb, carNo, studyTime, deductions:[{prjName, decScore,
  * decName, decTime}]}; the score is 100 less the deductions.</li>
  * </ul>
@@ -58,9 +53,11 @@ final class SelfRecordsHandlers implements Backend.Area {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] SUBJECTS = {"", "科目一", "科目二", "科目三", "科目四"};
+    /** payStatus of a sign-up order besides SignupHandlers.UNPAID. */
+    private static final int PAID = 2;
+    private static final int REFUNDED = 4;
 
     private final Backend backend;
-    private final SecureRandom random = new SecureRandom();
     private JsonObject settings;
     final List<JsonObject> classRecords = new ArrayList<>();
     final List<JsonObject> lessonOrders = new ArrayList<>();
@@ -69,7 +66,6 @@ final class SelfRecordsHandlers implements Backend.Area {
     final List<JsonObject> subscribes = new ArrayList<>();
     final List<JsonObject> subscribeEvaluations = new ArrayList<>();
     final List<JsonObject> vehicles = new ArrayList<>();
-    final List<JsonObject> applyOrders = new ArrayList<>();
     final List<JsonObject> scoreResults = new ArrayList<>();
     /** Told (devnum, vehicle) when a vehicle moves: the socket.io stand-in pushes it to its watchers. */
     final List<BiConsumer<String, JsonObject>> vehicleWatchers = new CopyOnWriteArrayList<>();
@@ -89,7 +85,9 @@ final class SelfRecordsHandlers implements Backend.Area {
         load(seed, "subscribes", subscribes);
         load(seed, "subscribeEvaluations", subscribeEvaluations);
         load(seed, "vehicles", vehicles);
-        load(seed, "applyOrders", applyOrders);
+        for (JsonElement record : seed.getAsJsonArray("applyOrders")) {
+            backend.signup.orders.add(applyOrder(record.getAsJsonObject()));
+        }
         load(seed, "scoreResults", scoreResults);
         LocalDate today = LocalDate.now();
         for (JsonObject booking : subscribes) {
@@ -97,6 +95,20 @@ final class SelfRecordsHandlers implements Backend.Area {
                 booking.addProperty("scheduleDate", today.plusDays(booking.remove("dayOffset").getAsLong()).format(DAY));
             }
         }
+    }
+
+    private static SignupHandlers.ApplyOrder applyOrder(JsonObject record) {
+        SignupHandlers.ApplyOrder order = new SignupHandlers.ApplyOrder();
+        order.id = record.get("id").getAsInt();
+        order.userId = record.get("userId").getAsString();
+        order.orderId = record.get("orderId").getAsString();
+        order.classTypeName = record.get("classTypeName").getAsString();
+        order.classTypePrice = record.get("classTypePrice").getAsString();
+        order.yardName = record.get("yardName").getAsString();
+        order.totalFee = record.get("totalFee").getAsString();
+        order.payStatus = record.get("payStatus").getAsInt();
+        order.payType = record.get("payType").getAsInt();
+        return order;
     }
 
     private static void load(JsonObject seed, String name, List<JsonObject> store) {
@@ -133,10 +145,6 @@ final class SelfRecordsHandlers implements Backend.Area {
 
     int nextSubscribeId() {
         return nextId(subscribes, "id");
-    }
-
-    int nextApplyOrderId() {
-        return nextId(applyOrders, "id");
     }
 
     /** The vehicle with this device number, or null. */
@@ -563,85 +571,79 @@ final class SelfRecordsHandlers implements Backend.Area {
         if (user == null) {
             return;
         }
-        List<JsonObject> rows = owned(applyOrders, user);
-        rows.sort(Comparator.comparing((JsonObject o) -> o.get("id").getAsInt()).reversed());
+        List<SignupHandlers.ApplyOrder> mine = new ArrayList<>();
+        for (SignupHandlers.ApplyOrder order : backend.signup.orders) {
+            if (order.userId.equals(user.get("userId").getAsString())) {
+                mine.add(order);
+            }
+        }
+        mine.sort(Comparator.comparing((SignupHandlers.ApplyOrder o) -> o.orderId).reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        for (SignupHandlers.ApplyOrder order : mine) {
+            rows.add(order.listItem());
+        }
         call.ok(page(call, rows));
     }
 
     /** An unpaid order is dropped. */
     private void cancelApplyOrder(Call call) throws IOException {
-        JsonObject order = applyOrder(call);
+        SignupHandlers.ApplyOrder order = applyOrder(call);
         if (order == null) {
             return;
         }
-        if (order.get("payStatus").getAsInt() != 1) {
+        if (order.payStatus != SignupHandlers.UNPAID) {
             call.fail(Call.FAILED, "只有待支付的订单可以取消");
             return;
         }
-        applyOrders.remove(order);
+        backend.signup.orders.remove(order);
         call.ok("订单已取消", new JsonObject());
     }
 
     /** A paid order, not yet enrolled, is refunded (payStatus 4). */
     private void refundApplyOrder(Call call) throws IOException {
-        JsonObject order = applyOrder(call);
+        SignupHandlers.ApplyOrder order = applyOrder(call);
         if (order == null) {
             return;
         }
-        if (order.get("payStatus").getAsInt() != 2) {
+        if (order.payStatus != PAID) {
             call.fail(Call.FAILED, "该订单不能退款");
             return;
         }
-        order.addProperty("payStatus", 4);
+        order.payStatus = REFUNDED;
         call.ok("退款申请已提交", new JsonObject());
     }
 
     /**
-     * The WeChat pay parameters (ApplyOrderModule) for an unpaid order: a new prepay id kept on the order and
-     * the request signed as WeChat pay signs it (MD5 of the sorted parameters and the merchant key). The order
-     * stays unpaid until the payment is confirmed.
+     * The WeChat pay parameters (ApplyOrderModule) for an unpaid order: a new prepay from the sign-up area, kept
+     * on the order. The order stays unpaid until the payment is confirmed.
      */
     private void continueApplyOrder(Call call) throws IOException {
-        JsonObject order = applyOrder(call);
+        SignupHandlers.ApplyOrder order = applyOrder(call);
         if (order == null) {
             return;
         }
-        if (order.get("payStatus").getAsInt() != 1) {
+        if (order.payStatus != SignupHandlers.UNPAID) {
             call.fail(Call.FAILED, "该订单无需支付");
             return;
         }
-        JsonObject wx = settings.getAsJsonObject("wxPay");
-        String prepayId = "wx" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + hex(8);
-        order.addProperty("prepayId", prepayId);
-        Map<String, String> params = new TreeMap<>();
-        params.put("appid", wx.get("appid").getAsString());
-        params.put("partnerid", wx.get("partnerid").getAsString());
-        params.put("prepayid", prepayId);
-        params.put("package", "Sign=WXPay");
-        params.put("noncestr", hex(16));
-        params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        text.append("key=").append(wx.get("key").getAsString());
-        JsonObject module = new JsonObject();
-        params.forEach(module::addProperty);
-        module.addProperty("sign", md5(text.toString()).toUpperCase());
-        call.ok(module);
+        order.payParams = backend.signup.prepay();
+        call.ok(order.payParams);
     }
 
     /** The caller's sign-up order named by "id"; replies (and returns null) when there is none. */
-    private JsonObject applyOrder(Call call) throws IOException {
+    private SignupHandlers.ApplyOrder applyOrder(Call call) throws IOException {
         JsonObject user = user(call);
         if (user == null) {
             return null;
         }
-        JsonObject order = ownedById(applyOrders, user, call.param("id"));
-        if (order == null) {
-            call.fail(Call.FAILED, "订单不存在");
+        int id = intOf(call.param("id"), -1);
+        for (SignupHandlers.ApplyOrder order : backend.signup.orders) {
+            if (order.id == id && order.userId.equals(user.get("userId").getAsString())) {
+                return order;
+            }
         }
-        return order;
+        call.fail(Call.FAILED, "订单不存在");
+        return null;
     }
 
     // ---- mock-exam scores
@@ -749,21 +751,6 @@ final class SelfRecordsHandlers implements Backend.Area {
             return text == null ? otherwise : Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return otherwise;
-        }
-    }
-
-    private String hex(int bytes) {
-        byte[] data = new byte[bytes];
-        random.nextBytes(data);
-        return String.format("%0" + (bytes * 2) + "x", new BigInteger(1, data));
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -49,6 +49,11 @@ final class Accounts {
         return null;
     }
 
+    /** Every account. */
+    List<JsonObject> all() {
+        return users;
+    }
+
     JsonObject byPhone(String phone) {
         for (JsonObject user : users) {
             if (user.get("phone").getAsString().equals(phone)) {

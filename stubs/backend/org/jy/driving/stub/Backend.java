@@ -30,7 +30,8 @@ public final class Backend {
     private final Router router = new Router();
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
-    private final List<Area> areas = Arrays.asList(start);
+    final SelfHandlers self = new SelfHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, self);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -85,6 +86,14 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             backend.start.setClientVersion(clientVersion);
+        }
+    }
+
+    /** The feedback the server received from the student with this phone, as "contactWay: content", oldest first. */
+    public static List<String> feedbackOf(String phone) {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.self.feedbackOf(backend.accounts.byPhone(phone));
         }
     }
 

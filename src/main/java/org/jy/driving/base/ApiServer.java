@@ -1,6 +1,7 @@
 package org.jy.driving.base;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -42,5 +43,5 @@ public interface ApiServer {
 
     @Multipart
     @POST("user/uploadImage")
-    Observable<BaseMVPModel<Object>> upLoadImg(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
+    Observable<BaseMVPModel<Object>> upLoadImg(@PartMap Map<String, RequestBody> map, @Part List<MultipartBody.Part> file);
 }

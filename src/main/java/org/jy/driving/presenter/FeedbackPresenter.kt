@@ -14,7 +14,7 @@ import org.jy.driving.base.BaseContent
 
 class FeedbackPresenter : BasePresenter<IFeedbackView>() {
     fun postFeedback(contactWay: String, content: String) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}user/feedback",
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}user/feedback",
                 feelBackParams(contactWay, content), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.feedbackSuccess()

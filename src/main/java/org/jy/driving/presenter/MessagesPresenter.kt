@@ -20,7 +20,7 @@ import org.jy.driving.base.BaseContent
 
 class MessagesPresenter : BasePresenter<IMessagesView>() {
     fun getMessages(pageNo: Int, pageSize: Int) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest(Url.message(pageNo, pageSize) + "&", object : TypeToken<List<MessageModule>>() {}.type),
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<MessageModule>>(Url.message(pageNo, pageSize) + "&", object : TypeToken<List<MessageModule>>() {}.type),
                 object : MyCallback<List<MessageModule>>() {
                     override fun onSuccess(result: List<MessageModule>?, message: String?) {
                         realView?.showMessage(result)
@@ -38,7 +38,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
     }
 
     fun readMessage(messageId: String) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}user/messages/read?messageId=$messageId",
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}user/messages/read?messageId=$messageId",
                 HashMap<String, Any>(), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.showContent()
@@ -62,7 +62,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
     }
 
     fun deleteMessage(messageIds: Array<Int>) {
-        HttpManager.getInstance().sendRequest(PostJSONRequest("${BaseContent.baseUrl}user/messages/delete?",
+        HttpManager.getInstance().sendRequest(PostJSONRequest<CommonModule>("${BaseContent.baseUrl}user/messages/delete?",
                 deleteParam(messageIds), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String?) {
                 realView?.deleteMessage()

@@ -24,7 +24,7 @@ public class SelfPresenter extends BasePresenter<ISelfView> {
     }
 
     /**
-     * Shows the profile first, then caches it as JSON under "user_json" for other screens.
+     * Caches the profile as JSON under "user_json" (which the tab reads), then shows it.
      */
     public void getUserInfo() {
         HashMap<String, String> map = new HashMap<>();
@@ -33,10 +33,10 @@ public class SelfPresenter extends BasePresenter<ISelfView> {
             @Override
             public void onSuccess(BaseMVPModel model) {
                 UserInfoModule module = (UserInfoModule) model.getResult();
+                ConfigManager.setStringSharedPreferences("user_json", new Gson().toJson(module), BaseApplication.getInstance());
                 if (getRealView() != null) {
                     getRealView().showUserInfo(module);
                 }
-                ConfigManager.setStringSharedPreferences("user_json", new Gson().toJson(module), BaseApplication.getInstance());
             }
 
             @Override

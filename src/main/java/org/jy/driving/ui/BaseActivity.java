@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,7 @@ import org.jy.driving.util.widget.TipDialog;
  * progress, toast, permission checks, the pull-to-refresh / push-to-load-more scaffolding and the
  * EventBus registration of subclasses that declare @Subscribe handlers.
  */
-public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends AppCompatActivity
+public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends org.jy.driving.base.ui.BaseActivity
         implements BaseView, View.OnClickListener {
     protected static final int PULL = 1000;
     protected static final int PUSH = 1001;
@@ -63,6 +62,11 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected SuperSwipeRefreshLayout.OnPullRefreshListener mListener;
     protected int staticFlag = PULL;
     protected boolean noMoreData = false;
+
+    /** Opens the screen of the given class. */
+    public static void start(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
+    }
 
     public PresenterType createPresenter() {
         return null;

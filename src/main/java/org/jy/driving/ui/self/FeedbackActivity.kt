@@ -75,6 +75,8 @@ class FeedbackActivity : BaseActivity<IFeedbackView, FeedbackPresenter>(),IFeedb
         findViewById<EditText>(R.id.feedback_content).setText("")
         findViewById<EditText>(R.id.feedback_phone).setText("")
         findViewById<TextView>(R.id.feedback_hint).text = ("还可以输入500个字")
+        finish()
+        FeelBackSuccessActivity.star(this)
     }
 
     override fun getMyTitle(): String {

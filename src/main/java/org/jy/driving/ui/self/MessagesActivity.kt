@@ -119,12 +119,12 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
             if (adapter.itemCount > 0) {
                 if (messages_title.findViewById<TextView>(R.id.right_btn_text).text.equals("编辑")) {
                     messages_title.findViewById<TextView>(R.id.right_btn_text).text = "取消"
-                    adapter.setEditable(true)
+                    adapter.editable = true
                     messages_bar.visibility = View.VISIBLE
                     adapter.notifyDataSetChanged()
                 } else {
                     messages_title.findViewById<TextView>(R.id.right_btn_text).text = "编辑"
-                    adapter.setEditable(false)
+                    adapter.editable = false
                     messages_all.text = selectAll
                     messages_bar.visibility = View.GONE
                     // Leaving edit mode drops every selection, so nothing from this round carries
@@ -145,7 +145,7 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
                 messages_delete.textColor = ContextCompat.getColor(this, R.color.tab_text_pre)
             } else {
                 for (i in 0..adapter.itemCount - 1) {
-                    adapter.selects.removeAt(i)
+                    adapter.selects.remove(i)
                 }
                 messages_all.text = selectAll
                 messages_delete.textColor = ContextCompat.getColor(this, R.color.bar_left)
@@ -156,7 +156,7 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
             if (adapter.selects.size > 0) {
                 // Selected positions are mapped to message ids here, because the server deletes by
                 // id. The list itself changes only after deleteMessage reports success.
-                val arrayIds = arrayOfNulls<Int>(adapter.selects.size)
+                val arrayIds = Array(adapter.selects.size) { 0 }
                 var i = 0
                 for (value in adapter.selects) {
                     LogUtil.d("message123", "$i:$value")
@@ -213,15 +213,16 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
     }
 
     /**
-     * Called after the server confirms a deletion. It removes the selected items, then leaves edit
-     * mode the same way the cancel button does.
+     * Called after the server confirms a deletion. It removes the selected items, highest
+     * position first so that each removal leaves the positions still to go in place, then leaves
+     * edit mode the same way the cancel button does.
      */
     override fun deleteMessage() {
-        for (value in adapter.selects) {
+        for (value in adapter.selects.sortedDescending()) {
             adapter.removeItem(value)
         }
         messages_title.findViewById<TextView>(R.id.right_btn_text).text = "编辑"
-        adapter.setEditable(false)
+        adapter.editable = false
         messages_all.text = selectAll
         messages_bar.visibility = View.GONE
         adapter.selects.clear()

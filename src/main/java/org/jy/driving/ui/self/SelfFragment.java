@@ -244,12 +244,8 @@ public class SelfFragment extends BaseFragment <ISelfView ,SelfPresenter>impleme
     @OnClick({2131755389, 2131755414, 2131755418, 2131755419, 2131755420, 2131755421, 2131755422, 2131755433,
             2131755415, 2131755390, 2131755431, 2131755432, 2131755423, 2131755417})
     public void onViewClicked(View view) {
-        // Feedback and score do nothing here. Settings opens without a login check. Every other id
-        // continues to the token check.
+        // Settings opens without a login check. Every other id continues to the token check.
         switch (view.getId()) {
-            case R.id.self_feelback:
-            case R.id.self_score:
-                return;
             case R.id.self_set:
                 SettingActivity.start(mContext, SettingActivity.class);
                 return;
@@ -271,6 +267,12 @@ public class SelfFragment extends BaseFragment <ISelfView ,SelfPresenter>impleme
                     startActivityForResult(intent, 100);
                     getActivity().overridePendingTransition(R.anim.upload_activity_open, 0);
                     break;
+                case R.id.iv_right:
+                    MessagesActivity.start(mContext, MessagesActivity.class);
+                    break;
+                case R.id.self_feelback:
+                    FeedbackActivity.start(mContext, FeedbackActivity.class);
+                    break;
             }
         }
     }
@@ -291,7 +293,9 @@ public class SelfFragment extends BaseFragment <ISelfView ,SelfPresenter>impleme
 
         mTimeFourJianguanNo.setText("科目四监管有效学时:" + ConfigManager.getUser().getKm4Validtime() / 60 + "分钟");
 
-        module.getPhoto();
+        if (!StringUtils.isEmpty(module.getPhoto())) {
+            Glide.with(mContext).load(module.getPhoto()).into(mSelfHeadImg);
+        }
 
         // A positive unread count switches the top-right icon to the "message" drawable; zero or
         // less shows "no_message".
@@ -304,6 +308,9 @@ public class SelfFragment extends BaseFragment <ISelfView ,SelfPresenter>impleme
 
     @Override
     public void showUpLoadSuccess(String module) {
-
+        // The upload answers with the new photo's URL.
+        if (module != null) {
+            Glide.with(mContext).load(module).into(mSelfHeadImg);
+        }
     }
 }

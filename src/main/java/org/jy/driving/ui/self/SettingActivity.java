@@ -98,19 +98,22 @@ public class SettingActivity extends BaseActivity<BaseView,BasePresenter> implem
 
                     // The confirm callback clears user_name, user_phone and faceid but leaves the
                     // token untouched.
-                    showTipDialog("确认退出？", "退出", 8, 17, true, v -> {
-                        ConfigManager.setStringSharedPreferences("user_name","",BaseApplication.getInstance());
-                        ConfigManager.setStringSharedPreferences("user_phone","",BaseApplication.getInstance());
-                        ConfigManager.setStringSharedPreferences("faceid","",BaseApplication.getInstance());
-                        disTipDialog();
-                        LoginActivity.start(this);
-                        // Finishing after opening login takes this screen off the back stack, so
-                        // Back does not return to settings.
-                        finish();
-                    });
+                    showTipDialog("确认退出？", "退出", 8, 17, true, new SettingActivityClickListener(this));
 
                 }
                 break;
         }
+    }
+
+    /** 退出 */
+    void _lambda$_org_jy_driving_ui_self_SettingActivity_2465(View v) {
+        ConfigManager.setStringSharedPreferences("user_name","",BaseApplication.getInstance());
+        ConfigManager.setStringSharedPreferences("user_phone","",BaseApplication.getInstance());
+        ConfigManager.setStringSharedPreferences("faceid","",BaseApplication.getInstance());
+        disTipDialog();
+        LoginActivity.start(this);
+        // Finishing after opening login takes this screen off the back stack, so
+        // Back does not return to settings.
+        finish();
     }
 }

@@ -381,7 +381,7 @@ public class UserActivity extends BaseActivity<IUserView, UserPresenter> impleme
     public void showUpLoadSuccess(String url) {
         // Only reacts when the upload returns a non-null url.
         if (url != null) {
-            Glide.with(this).load(mUserHeadImg).into(mUserHeadImg);
+            Glide.with(this).load(url).into(mUserHeadImg);
         }
     }
 

@@ -23,6 +23,7 @@ class FeedbackPresenter : BasePresenter<IFeedbackView>() {
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
                     val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    weChatHome.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     BaseApplication.getContext().startActivity(weChatHome)
                 } else
                     realView?.showToast(message)

@@ -29,6 +29,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
                     override fun onError(errorCode: Int, message: String?) {
                         if (errorCode == 1005) {
                             val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                            weChatHome.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             BaseApplication.getContext().startActivity(weChatHome)
                         } else {
                             realView?.requestError()
@@ -47,6 +48,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
                     val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    weChatHome.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     BaseApplication.getContext().startActivity(weChatHome)
                 } else if (realView != null) {
                     LogUtil.d("message", message)
@@ -71,6 +73,7 @@ class MessagesPresenter : BasePresenter<IMessagesView>() {
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
                     val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    weChatHome.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     BaseApplication.getContext().startActivity(weChatHome)
                 } else {
                     realView?.showToast(message)

@@ -335,6 +335,7 @@ public class UserActivity extends BaseActivity<IUserView, UserPresenter> impleme
                 // application context, so the user signs in again.
                 finish();
                 Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApplication.getContext().startActivity(intent);
             }else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(UserActivity.this);

@@ -1,7 +1,6 @@
 package org.jy.driving.ui.self;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +127,7 @@ public class SelfTabTest {
         // The server keeps it: the next profile names it.
         ConfigManager.setStringSharedPreferences("user_json", "", BaseApplication.getInstance());
         EventBus.getDefault().post("POST_MESSAGE");
-        Robo.waitFor("the profile", () -> !ConfigManager.getUser().getPhoto().isEmpty());
+        Robo.waitFor("the profile", () -> ConfigManager.getUser().getPhoto() != null);
         assertTrue(ConfigManager.getUser().getPhoto(), ConfigManager.getUser().getPhoto().endsWith(".png"));
     }
 }

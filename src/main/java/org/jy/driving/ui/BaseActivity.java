@@ -37,7 +37,8 @@ import org.jy.driving.util.widget.TipDialog;
 /**
  * Base of the MVP screens: title bar (title, left button), presenter life cycle, tip dialogs,
  * progress, toast, permission checks, the pull-to-refresh / push-to-load-more scaffolding and the
- * EventBus registration of subclasses that declare @Subscribe handlers.
+ * EventBus registration of subclasses that declare @Subscribe handlers. The Volley requests
+ * (executeRequest, loadingData) come from base.ui.BaseActivity.
  */
 public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends org.jy.driving.base.ui.BaseActivity
         implements BaseView, View.OnClickListener {

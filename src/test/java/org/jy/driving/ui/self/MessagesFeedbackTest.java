@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
@@ -85,7 +86,9 @@ public class MessagesFeedbackTest {
 
         // Opening an unread message shows its body and marks it read on the server.
         tapRow(rv, 0);
-        assertEquals("科目二预约提醒", Robo.nextStarted(MessageWebViewActivity.class).getStringExtra("Web_Title"));
+        MessageWebViewActivity body = Robo.open(MessageWebViewActivity.class, Robo.nextStarted(MessageWebViewActivity.class));
+        String page = shadowOf((WebView) body.findViewById(R.id.home_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<p>科目二预约提醒。</p>"));
         assertEquals(1, adapter.getData().get(0).getStatus());
 
         // Edit: select all and none, then rows 0 and 2, and delete them.

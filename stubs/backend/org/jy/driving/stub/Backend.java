@@ -32,7 +32,8 @@ public final class Backend {
     final StartHandlers start = new StartHandlers(this);
     final NewsHandlers news = new NewsHandlers(this);
     final SignupHandlers signup = new SignupHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, signup);
+    final SelfHandlers self = new SelfHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, news, signup, self);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -87,6 +88,14 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             backend.start.setClientVersion(clientVersion);
+        }
+    }
+
+    /** The feedback the server received from the student with this phone, as "contactWay: content", oldest first. */
+    public static List<String> feedbackOf(String phone) {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.self.feedbackOf(backend.accounts.byPhone(phone));
         }
     }
 

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +37,10 @@ import org.jy.driving.util.widget.TipDialog;
 /**
  * Base of the MVP screens: title bar (title, left button), presenter life cycle, tip dialogs,
  * progress, toast, permission checks, the pull-to-refresh / push-to-load-more scaffolding and the
- * EventBus registration of subclasses that declare @Subscribe handlers.
+ * EventBus registration of subclasses that declare @Subscribe handlers. The Volley requests
+ * (executeRequest, loadingData) come from base.ui.BaseActivity.
  */
-public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends AppCompatActivity
+public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends org.jy.driving.base.ui.BaseActivity
         implements BaseView, View.OnClickListener {
     protected static final int PULL = 1000;
     protected static final int PUSH = 1001;

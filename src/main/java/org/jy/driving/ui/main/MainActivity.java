@@ -20,6 +20,7 @@ import org.jy.driving.module.http.CheckCookieRequest;
 import org.jy.driving.presenter.MainPresenter;
 import org.jy.driving.ui.BaseActivity;
 import org.jy.driving.ui.news.NewsFragment;
+import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.util.ConfigManager;
 
 /**
@@ -76,6 +77,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
         switch (index) {
             case 4:
                 return new NewsFragment();
+            case 5:
+                return new SelfFragment();
             default:
                 return null;
         }

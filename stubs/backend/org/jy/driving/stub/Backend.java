@@ -24,13 +24,16 @@ import java.util.List;
 public final class Backend {
     /** The system property BaseContent.baseUrl reads. */
     public static final String BASE_URL_PROPERTY = "driving.baseUrl";
+    /** The system property APIService (the face-search service) reads. */
+    public static final String FACE_URL_PROPERTY = "driving.faceUrl";
     private static Backend instance;
 
     private final HttpServer server;
     private final Router router = new Router();
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
-    private final List<Area> areas = Arrays.asList(start);
+    final CourseHandlers course = new CourseHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, course, new FaceSearchHandlers());
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -56,6 +59,7 @@ public final class Backend {
             }
         }
         System.setProperty(BASE_URL_PROPERTY, instance.baseUrl());
+        System.setProperty(FACE_URL_PROPERTY, instance.baseUrl() + "face/");
         return instance;
     }
 
@@ -85,6 +89,14 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             backend.start.setClientVersion(clientVersion);
+        }
+    }
+
+    /** The imgType of each face photo uploaded while studying, in order ("1" start, "3" middle, "2" end). */
+    public static List<String> facePhotoTypes() {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.course.photoTypes();
         }
     }
 

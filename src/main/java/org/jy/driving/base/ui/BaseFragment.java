@@ -42,6 +42,11 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     protected void loadingData(BaseModel model) {
     }
 
+    /** The fragment's tab title where it is a page of a tab bar (MyTabLayout, FragmentAdapter). */
+    public String getFragmentTitle() {
+        return null;
+    }
+
     @Override
     public void onClick(View v) {
     }

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.Util;
 import com.jude.rollviewpager.hintview.ShapeHintView;
@@ -33,8 +32,8 @@ import org.jy.driving.base.ui.BaseFragment;
 import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.base.view.ListViewForScrollView;
 import org.jy.driving.module.db_module.AdvsModule;
-import org.jy.driving.ui.adapter.HomeRollPagerAdapter;
-import org.jy.driving.ui.adapter.TrainAdapter;
+import org.jy.driving.adapter.HomeRollPagerAdapter;
+import org.jy.driving.adapter.TrainAdapter;
 import org.jy.driving.ui.examination.adapter.SubjectTwoAdapter;
 import org.jy.driving.ui.examination.api.CoursesApi;
 import org.jy.driving.ui.examination.api.GetAdvsApi;
@@ -97,16 +96,15 @@ public class SubjectOneNewFragment extends BaseFragment {
                 return drawable;
             }
         });
-        // advs is never assigned in this class, so taps on the banner open nothing.
-        mTrainRollPager.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (advs != null && advs.get(position).getUrl() != null &&
-                        !advs.get(position).getUrl().isEmpty()) {
-                    HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
-                }
-            }
-        });
+        mTrainRollPager.setOnItemClickListener(new SubjectOneNewFragmentPagerListener(this));
+    }
+
+    /** A banner tap: opens the ad's page when it has one. */
+    void onPagerItemClick(int position) {
+        if (advs != null && advs.get(position).getUrl() != null &&
+                !advs.get(position).getUrl().isEmpty()) {
+            HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
+        }
     }
 
     private void initSubject() {
@@ -150,6 +148,7 @@ public class SubjectOneNewFragment extends BaseFragment {
         if (dataObj instanceof AdvsList) {
             AdvsList response = (AdvsList) dataObj;
             if (response.getStatus() == 0) {
+                advs = response.getData();
                 mTrainRollPager.setAdapter(new HomeRollPagerAdapter(mTrainRollPager, response.getData()));
             } else if (response.getStatus() == 1005) {
                 ConfigManager.setStringSharedPreferences("token", "", BaseApplication.getInstance());

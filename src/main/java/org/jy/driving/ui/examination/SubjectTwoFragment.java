@@ -30,8 +30,8 @@ import org.jy.driving.base.ui.BaseFragment;
 import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.base.view.ListViewForScrollView;
 import org.jy.driving.module.db_module.AdvsModule;
-import org.jy.driving.ui.adapter.HomeRollPagerAdapter;
-import org.jy.driving.ui.adapter.TrainAdapter;
+import org.jy.driving.adapter.HomeRollPagerAdapter;
+import org.jy.driving.adapter.TrainAdapter;
 import org.jy.driving.ui.examination.adapter.SubjectTwoAdapter;
 import org.jy.driving.ui.examination.api.CoursesApi;
 import org.jy.driving.ui.examination.api.GetAdvsApi;
@@ -100,8 +100,7 @@ public class SubjectTwoFragment extends BaseFragment {
     @BindView(R.id.train_roll_pager)
     RollPagerView mTrainRollPager;
     /**
-     * The click handler below reads this list, but nothing in this class assigns it, so it stays
-     * null and ad clicks do nothing.
+     * The ads the banner shows, for its click handler; null until they arrive.
      */
     private List<AdvsModule> advs;
 
@@ -129,13 +128,16 @@ public class SubjectTwoFragment extends BaseFragment {
                 return drawable;
             }
         });
-        mTrainRollPager.setOnItemClickListener(position -> {
-            // The handler opens a page only when the list is set and the ad at that position has a
-            // non-empty URL.
-            if (advs != null && advs.get(position).getUrl() != null && !advs.get(position).getUrl().isEmpty()) {
-                HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
-            }
-        });
+        mTrainRollPager.setOnItemClickListener(new SubjectTwoFragmentPagerListener(this));
+    }
+
+    /** A banner tap. */
+    void onPagerItemClick(int position) {
+        // The handler opens a page only when the list is set and the ad at that position has a
+        // non-empty URL.
+        if (advs != null && advs.get(position).getUrl() != null && !advs.get(position).getUrl().isEmpty()) {
+            HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
+        }
     }
 
     /**
@@ -202,6 +204,7 @@ public class SubjectTwoFragment extends BaseFragment {
             if (model.getStatus() == 0) {
                 // A new adapter is created for every successful reply, replacing any earlier set
                 // of ads.
+                advs = model.getData();
                 mTrainRollPager.setAdapter(new HomeRollPagerAdapter(mTrainRollPager, model.getData()));
             } else if (model.getStatus() == 1005) {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);

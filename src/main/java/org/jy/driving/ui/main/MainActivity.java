@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,10 +16,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jy.driving.R;
 import org.jy.driving.app.BaseApplication;
+import org.jy.driving.base.util.StringUtils;
 import org.jy.driving.module.db_module.AuthModule;
+import org.jy.driving.module.db_module.UserInfoModule;
 import org.jy.driving.module.http.CheckCookieRequest;
 import org.jy.driving.presenter.MainPresenter;
 import org.jy.driving.ui.BaseActivity;
+import org.jy.driving.ui.examination.ExaminationFragment;
+import org.jy.driving.ui.examination.VideoNewActivity;
 import org.jy.driving.util.ConfigManager;
 
 /**
@@ -73,6 +78,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     /** The fragment of a tab; null while that tab's screen is not in the app. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new ExaminationFragment();
             default:
                 return null;
         }
@@ -99,6 +106,36 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
         mCurrentTab = index;
+    }
+
+    /**
+     * A course of the course tab for a student whose hours are already enough: asks whether to
+     * study on, then takes the course as testLogin does.
+     */
+    public void showCheckTimeDialog(String videoUrl, int courseId) {
+        showTipDialog("您的学时已满足要求，是否继续学习？", "继续学习", "取消", View.GONE, Gravity.CENTER, true,
+                v -> testLogin(videoUrl, courseId));
+    }
+
+    /**
+     * Takes a course: the student must be logged in (else the login screen opens) and, where the
+     * school checks study by face photos, have a face on record (the cached user's faceId); then
+     * the course's video opens.
+     */
+    public void testLogin(String videoUrl, int courseId) {
+        if (ConfigManager.getStringSharedPreferences("token", BaseApplication.getInstance()).isEmpty()) {
+            LoginActivity.start(this);
+            return;
+        }
+        UserInfoModule user = ConfigManager.getUser();
+        if (user.getOpenPhotograph() == 1 && StringUtils.isEmpty(user.getFaceId())) {
+            showTipDialog("您还未录入人脸信息，请先到驾校采集人脸后再学习");
+            return;
+        }
+        Intent intent = new Intent(this, VideoNewActivity.class);
+        intent.putExtra("vidoUrl", videoUrl);
+        intent.putExtra("vidoId", courseId);
+        startActivity(intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,6 +24,8 @@ import java.util.List;
 public final class Backend {
     /** The system property BaseContent.baseUrl reads. */
     public static final String BASE_URL_PROPERTY = "driving.baseUrl";
+    /** The system property APIService (the face-search service) reads. */
+    public static final String FACE_URL_PROPERTY = "driving.faceUrl";
     private static Backend instance;
 
     private final HttpServer server;
@@ -33,7 +35,8 @@ public final class Backend {
     final NewsHandlers news = new NewsHandlers(this);
     final SignupHandlers signup = new SignupHandlers(this);
     final SelfHandlers self = new SelfHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, signup, self);
+    final CourseHandlers course = new CourseHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers());
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -59,6 +62,7 @@ public final class Backend {
             }
         }
         System.setProperty(BASE_URL_PROPERTY, instance.baseUrl());
+        System.setProperty(FACE_URL_PROPERTY, instance.baseUrl() + "face/");
         return instance;
     }
 
@@ -96,6 +100,14 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             return backend.self.feedbackOf(backend.accounts.byPhone(phone));
+        }
+    }
+
+    /** The imgType of each face photo uploaded while studying, in order ("1" start, "3" middle, "2" end). */
+    public static List<String> facePhotoTypes() {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.course.photoTypes();
         }
     }
 

@@ -24,6 +24,8 @@ import java.util.List;
 public final class Backend {
     /** The system property BaseContent.baseUrl reads. */
     public static final String BASE_URL_PROPERTY = "driving.baseUrl";
+    /** The system property APIService (the face-search service) reads. */
+    public static final String FACE_URL_PROPERTY = "driving.faceUrl";
     private static Backend instance;
 
     private final HttpServer server;
@@ -32,8 +34,10 @@ public final class Backend {
     final StartHandlers start = new StartHandlers(this);
     final NewsHandlers news = new NewsHandlers(this);
     final SignupHandlers signup = new SignupHandlers(this);
+    final SelfHandlers self = new SelfHandlers(this);
+    final CourseHandlers course = new CourseHandlers(this);
     final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, signup, selfRecords);
+    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), selfRecords);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -59,6 +63,7 @@ public final class Backend {
             }
         }
         System.setProperty(BASE_URL_PROPERTY, instance.baseUrl());
+        System.setProperty(FACE_URL_PROPERTY, instance.baseUrl() + "face/");
         return instance;
     }
 
@@ -88,6 +93,22 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             backend.start.setClientVersion(clientVersion);
+        }
+    }
+
+    /** The feedback the server received from the student with this phone, as "contactWay: content", oldest first. */
+    public static List<String> feedbackOf(String phone) {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.self.feedbackOf(backend.accounts.byPhone(phone));
+        }
+    }
+
+    /** The imgType of each face photo uploaded while studying, in order ("1" start, "3" middle, "2" end). */
+    public static List<String> facePhotoTypes() {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.course.photoTypes();
         }
     }
 

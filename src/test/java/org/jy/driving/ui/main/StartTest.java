@@ -81,8 +81,11 @@ public class StartTest {
 
         ConfigManager.setStringSharedPreferences("token", "gone", BaseApplication.getInstance());
         EventBus.getDefault().post("exit");
-        Robo.waitFor("the login screen", () -> pref("token").isEmpty());
-        Robo.nextStarted(LoginActivity.class);
+        Intent[] started = new Intent[1];
+        Robo.waitFor("the login screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue(pref("token").isEmpty());
     }
 
     @Test

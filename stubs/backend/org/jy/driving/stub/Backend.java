@@ -30,7 +30,8 @@ public final class Backend {
     private final Router router = new Router();
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
-    private final List<Area> areas = Arrays.asList(start);
+    final TrainAdvsHandlers trainAdvs = new TrainAdvsHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, trainAdvs);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

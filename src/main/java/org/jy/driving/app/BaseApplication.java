@@ -10,10 +10,12 @@ import com.talrator.img.ImageLoaderProxy;
 import com.talrator.network.http.manager.HttpManager;
 
 import org.jy.driving.util.amap.MyAmapUtil;
+import org.jy.driving.util.sqlite.DBManager;
 import org.lanlenex.driving.BuildConfig;
 
 /**
- * The application: sets up the request layers, the image loader and the location client once.
+ * The application: sets up the request layers, the image loader, the location client and the local
+ * question bank once.
  */
 public class BaseApplication extends Application {
     public static BaseApplication instance;
@@ -42,5 +44,6 @@ public class BaseApplication extends Application {
         ImageLoaderProxy.init(this);
         MyAmapUtil.getInstance().init(this);
         mRequestQueue = Volley.newRequestQueue(this);
+        DBManager.getInstance().init(this);
     }
 }

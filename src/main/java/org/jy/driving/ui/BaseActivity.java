@@ -21,6 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -28,8 +31,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jy.driving.R;
 import org.jy.driving.app.BaseApplication;
+import org.jy.driving.base.model.BaseModel;
 import org.jy.driving.base.mvp.BaseMVPModel;
 import org.jy.driving.base.mvp.BaseView;
+import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.util.widget.SuperSwipeRefreshLayout;
@@ -134,7 +139,7 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
             return;
         }
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_title_bar, null);
-        TextView title = root.findViewById(R.id.title_bar_title);
+        TextView title = root.findViewById(R.id.title);
         title.setText(getMyTitle());
         ImageView left = root.findViewById(R.id.title_bar_left);
         left.setVisibility(needShowBackIcon() ? View.VISIBLE : View.INVISIBLE);
@@ -151,12 +156,31 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BaseApplication.getInstance().getRequestQueue().cancelAll(this);
         EventBus.getDefault().unregister(this);
         disTipDialog();
         dismissProgress();
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+    }
+
+    /** A Volley request on the application's queue; its reply reaches loadingData. */
+    protected void executeRequest(Request<?> request) {
+        request.setTag(this);
+        BaseApplication.getInstance().getRequestQueue().add(request);
+    }
+
+    protected <T extends BaseModel> Response.Listener<T> responseListener() {
+        return this::loadingData;
+    }
+
+    protected Response.ErrorListener errorListener() {
+        return error -> ToastUtils.showShort("网络错误");
+    }
+
+    /** The reply of a Volley request; screens tell replies apart by type. */
+    protected void loadingData(BaseModel model) {
     }
 
     /** Reloads the screen's data; screens with data to reload override it. */

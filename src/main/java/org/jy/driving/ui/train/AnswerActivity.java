@@ -58,8 +58,8 @@ import org.jy.driving.face.utils.ImageSaveUtil;
 import org.jy.driving.module.sqlite_module.AnswerModule;
 import org.jy.driving.presenter.AnswerPresenter;
 import org.jy.driving.ui.BaseActivity;
-import org.jy.driving.ui.examination.adapter.AnswerCardAdapter;
-import org.jy.driving.ui.examination.adapter.AnswerPager;
+import org.jy.driving.adapter.AnswerCardAdapter;
+import org.jy.driving.adapter.AnswerPager;
 import org.jy.driving.ui.examination.api.UploadFaceImageApi;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.util.ConfigManager;
@@ -168,6 +168,10 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         return titleTv;
     }
 
+    void onAnswerActivityModuleClick13443(int currentPositon, boolean isRight, AnswerModule answerModule) {
+        updateAnswer(currentPositon, isRight, answerModule);
+    }
+
     /**
      * Called from the pager when a question is answered; the counters are read back from the
      * TextViews, so they must hold plain integers, as set in onCreate and resetAnswers.
@@ -192,19 +196,29 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         if (answerModule.getId() < answerModules.size() && isRight && nextTopic || virtual) {
             // The 300 ms delay leaves the answered page on screen briefly before switching; the
             // posted callback is not removed, so it can still fire after the activity finishes.
-            handler.postDelayed(() -> {
-                moveToModule(answerModule);
-            }, 300);
+            handler.postDelayed(new AnswerActivityModuleRunnable(this, answerModule), 300);
         }
+    }
+
+    void onAnswerActivityModuleRunnable14348(AnswerModule answerModule) {
+        moveToModule(answerModule);
     }
 
     void moveToModule(AnswerModule answerModule) {
         mAnswerViewPager.setCurrentItem(answerModule.getId());
     }
 
+    void onAnswerActivityItemClick14463(int pos, Object[] objects) {
+        onCardClick(pos, objects);
+    }
+
     void onCardClick(int pos, Object[] o) {
         mAnswerViewPager.setCurrentItem(pos);
         mAnswerSliding.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    void onAnswerActivityClick17174(View v) {
+        resetAnswers(v);
     }
 
     /**
@@ -238,6 +252,10 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         disTipDialog();
     }
 
+    void onAnswerActivityClick19356(View v) {
+        submitConfirmed(v);
+    }
+
     void submitConfirmed(View v) {
         // What 2 makes TimeHandler submit the paper; the 100 ms delay lets the dialog close first.
         // In practice only reached in exam mode, where timeHandler is created; elsewhere it is
@@ -246,6 +264,10 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         timeHandler.sendMessageDelayed(msg, 100);
         disTipDialog();
 
+    }
+
+    void onAnswerActivityClick18897(View v) {
+        exitConfirmed(v);
     }
 
     void exitConfirmed(View v) {
@@ -324,7 +346,7 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
             if (!answerModule.isCheck()) i++;
         }
         String title1 = "您已经回答了" + i + "道题，确认提前离开吗？";
-        showTipDialog(title1, "离开", "留下", 8, Gravity.CENTER, true, (v) -> exitConfirmed(v));
+        showTipDialog(title1, "离开", "留下", 8, Gravity.CENTER, true, new AnswerActivityClick2(this));
     }
 
     private void showHintSubmit() {
@@ -339,7 +361,7 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         } else {
             title = "确认提前交卷吗？";
         }
-        showTipDialog(title, "确认", 8, Gravity.CENTER, true, (v) -> submitConfirmed(v));
+        showTipDialog(title, "确认", 8, Gravity.CENTER, true, new AnswerActivityClick1(this));
     }
 
     /**
@@ -533,8 +555,8 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         mAnswerMidWrong.setText(String.valueOf(wrong));
         mAnswerTopTvCurrent.setText("1");
         mAnswerTopTvTotal.setText("/" + String.valueOf(answerModules.size()));
-        answerPager.setOnItemClickListener((currentPositon, isRight, answerModule) -> updateAnswer(currentPositon, isRight, answerModule));
-        adapter.setOnItemClickListener((pos, objects) -> onCardClick(pos, objects));
+        answerPager.setOnItemClickListener(new AnswerActivityModuleClick(this));
+        adapter.setOnItemClickListener(new AnswerActivityItemClick(this));
     }
 
     @Override
@@ -617,7 +639,7 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
                 break;
             case R.id.answer_mid_clear:
                 if (answerModules != null)
-                    showTipDialog("确定清空记录并重新开始吗？", true, (v) -> resetAnswers(v));
+                    showTipDialog("确定清空记录并重新开始吗？", true, new AnswerActivityClick3(this));
                 break;
         }
     }

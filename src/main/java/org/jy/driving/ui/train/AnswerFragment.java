@@ -30,6 +30,7 @@ import butterknife.Unbinder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ import org.jy.driving.base.mvp.BaseView;
 import org.jy.driving.module.sqlite_module.AnswerModule;
 import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.ui.BaseFragment;
-import org.jy.driving.ui.adapter.AnswerSelectAdapter;
+import org.jy.driving.adapter.AnswerSelectAdapter;
 import org.jy.driving.util.ImageAssetsUtil;
 import org.jy.driving.util.LogUtil;
 import org.jy.driving.util.WebUtil;
@@ -100,8 +101,8 @@ public class AnswerFragment extends BaseFragment<BaseView, BasePresenter> {
   };
 
   /**
-   * Holds the letters the user has picked so far, in the order they were clicked. Grading compares
-   * it with getDa() as a plain string, so the click order matters.
+   * Holds the letters the user has picked so far, in the order they were clicked. A multiple-choice
+   * submit sorts them before comparing with getDa(), so the click order does not matter.
    */
   private String answer = "";
   /**
@@ -229,88 +230,73 @@ public class AnswerFragment extends BaseFragment<BaseView, BasePresenter> {
     if (module.getTx() == 3) {
       mAnswerItemSubmit.setVisibility(View.VISIBLE);
     }
-    mAnswerItemSubmit.setOnClickListener(v -> {
-      // Submitting needs at least two letters chosen. With one or none the tap is ignored.
-      if (answer.length() <= 1) {
-        return;
-      }
-      if (module.getDa().equals(answer)) {
-        if (mOnItemClickListener != null) {
-          module.setCheck(false);
-          module.setStatus(1);
-          // Positions sent to the listener are zero-based, so a question with id 5 reports 4.
-          mOnItemClickListener.onItemClick(module.getId() - 1, true, module);
-        }
-      } else {
-        if (mOnItemClickListener != null) {
-          module.setCheck(false);
-          module.setStatus(2);
-          mOnItemClickListener.onItemClick(module.getId() - 1, false, module);
-        }
-
-        // On a wrong multiple-choice answer, each chosen letter that is not in getDa() is marked
-        // 2. Correct picks stay marked 1.
-        char[] choiceA = answer.toCharArray();
-        for (int k = 0; k < choiceA.length; k++) {
-          if (!module.getDa().contains(String.valueOf(choiceA[k]))) {
-            module.getItemStatus()[selToPos.get(String.valueOf(choiceA[k]))] = 2;
-          }
-        }
-
-        char[] choiceF = module.getDa().toCharArray();
-        for (int h = 0; h < choiceF.length; h++) {
-        }
-        mAnswerItemAnalysis.setVisibility(View.VISIBLE);
-      }
-      selectAdapter.setItemStatus(module.getItemStatus());
-      selectAdapter.notifyDataSetChanged();
-    });
+    mAnswerItemSubmit.setOnClickListener(new AnswerFragmentClick(this));
 
 
     // Clicks are ignored once the module is no longer in the check state. Grading sets that state
     // to false, so each question is answered only once.
-    selectAdapter.setOnItemClickListener((position, status) -> {
+    selectAdapter.setOnItemClickListener(new AnswerFragmentItemClick(this));
 
-      if (!module.isCheck()) {
-        return;
+  }
+
+  /**
+   * The submit button of a multiple-choice question.
+   */
+  void onAnswerFragmentClick8899(View v) {
+    // Submitting needs at least two letters chosen. With one or none the tap is ignored.
+    if (answer.length() <= 1) {
+      return;
+    }
+    // The picks are graded as a set: sorted, "CA" counts as "AC".
+    char[] picked = answer.toCharArray();
+    Arrays.sort(picked);
+    if (module.getDa().equals(new String(picked))) {
+      if (mOnItemClickListener != null) {
+        module.setCheck(false);
+        module.setStatus(1);
+        // Positions sent to the listener are zero-based, so a question with id 5 reports 4.
+        mOnItemClickListener.onItemClick(module.getId() - 1, true, module);
+      }
+    } else {
+      if (mOnItemClickListener != null) {
+        module.setCheck(false);
+        module.setStatus(2);
+        mOnItemClickListener.onItemClick(module.getId() - 1, false, module);
       }
 
-      // The letter at the clicked position is checked against the correct answer string. For
-      // example, with answer "AC" and position 1, the letter is "B", which is not contained.
-      if (!module.getDa().contains(posToSel.get(position))) {
-        // A wrong pick on a multiple-choice question only toggles the selection. The answer is not
-        // graded until submit is pressed.
-        if (module.getTx() == 3) {
-          if (!answer.contains(posToSel.get(position))) {
-            module.getItemStatus()[position] = 1;
-            answer += posToSel.get(position);
-          } else {
-            module.getItemStatus()[position] = 0;
-            answer = answer.replace(posToSel.get(position), "");
-            LogUtil.d("answer", answer);
-          }
-        } else {
-          // A wrong single or true/false pick marks every correct option 1 and the clicked option
-          // 2, then reports the answer as failed at once.
-          char[] choiceArr = module.getDa().toCharArray();
-          for (int i1 = 0; i1 < choiceArr.length; i1++) {
-            module.getItemStatus()[selToPos.get(String.valueOf(choiceArr[i1]))] = 1;
-          }
-
-          module.getItemStatus()[position] = 2;
-          module.setParsing(true);
-          if (!virtual) {
-            mAnswerItemAnalysis.setVisibility(View.VISIBLE);
-          }
-          if (mOnItemClickListener != null) {
-            module.setCheck(false);
-            module.setStatus(2);
-            mOnItemClickListener.onItemClick(module.getId() - 1, false, module);
-          }
+      // On a wrong multiple-choice answer, each chosen letter that is not in getDa() is marked
+      // 2. Correct picks stay marked 1.
+      char[] choiceA = answer.toCharArray();
+      for (int k = 0; k < choiceA.length; k++) {
+        if (!module.getDa().contains(String.valueOf(choiceA[k]))) {
+          module.getItemStatus()[selToPos.get(String.valueOf(choiceA[k]))] = 2;
         }
-      } else {
-        // A correct letter is toggled: it is added to answer on the first click and removed on the
-        // second.
+      }
+
+      char[] choiceF = module.getDa().toCharArray();
+      for (int h = 0; h < choiceF.length; h++) {
+      }
+      mAnswerItemAnalysis.setVisibility(View.VISIBLE);
+    }
+    selectAdapter.setItemStatus(module.getItemStatus());
+    selectAdapter.notifyDataSetChanged();
+  }
+
+  /**
+   * A tap on an option.
+   */
+  void onAnswerFragmentItemClick10638(int position, Object[] status) {
+
+    if (!module.isCheck()) {
+      return;
+    }
+
+    // The letter at the clicked position is checked against the correct answer string. For
+    // example, with answer "AC" and position 1, the letter is "B", which is not contained.
+    if (!module.getDa().contains(posToSel.get(position))) {
+      // A wrong pick on a multiple-choice question only toggles the selection. The answer is not
+      // graded until submit is pressed.
+      if (module.getTx() == 3) {
         if (!answer.contains(posToSel.get(position))) {
           module.getItemStatus()[position] = 1;
           answer += posToSel.get(position);
@@ -319,32 +305,60 @@ public class AnswerFragment extends BaseFragment<BaseView, BasePresenter> {
           answer = answer.replace(posToSel.get(position), "");
           LogUtil.d("answer", answer);
         }
-      }
-
-      // 判断是否提交
-      if (answer.length() > 1) {
-        mAnswerItemSubmit.setBackgroundResource(R.drawable.comment_blue);
-        mAnswerItemSubmit.setTextColor(ContextCompat.getColor(mContext, R.color.white));
       } else {
-        mAnswerItemSubmit.setBackgroundResource(R.drawable.comment_gray);
-        mAnswerItemSubmit.setTextColor(ContextCompat.getColor(mContext, R.color.bar_left));
-      }
+        // A wrong single or true/false pick marks every correct option 1 and the clicked option
+        // 2, then reports the answer as failed at once.
+        char[] choiceArr = module.getDa().toCharArray();
+        for (int i1 = 0; i1 < choiceArr.length; i1++) {
+          module.getItemStatus()[selToPos.get(String.valueOf(choiceArr[i1]))] = 1;
+        }
 
-      // 答案刷新
-      selectAdapter.setItemStatus(module.getItemStatus());
-      selectAdapter.notifyDataSetChanged();
-
-      // A non-multiple question passes as soon as answer equals getDa(). For a single choice that
-      // happens on the first correct click.
-      if (module.getDa().equals(answer) && module.getTx() != 3) {
+        module.getItemStatus()[position] = 2;
+        module.setParsing(true);
+        if (!virtual) {
+          mAnswerItemAnalysis.setVisibility(View.VISIBLE);
+        }
         if (mOnItemClickListener != null) {
           module.setCheck(false);
-          module.setStatus(1);
-          mOnItemClickListener.onItemClick(module.getId() - 1, true, module);
+          module.setStatus(2);
+          mOnItemClickListener.onItemClick(module.getId() - 1, false, module);
         }
       }
+    } else {
+      // A correct letter is toggled: it is added to answer on the first click and removed on the
+      // second.
+      if (!answer.contains(posToSel.get(position))) {
+        module.getItemStatus()[position] = 1;
+        answer += posToSel.get(position);
+      } else {
+        module.getItemStatus()[position] = 0;
+        answer = answer.replace(posToSel.get(position), "");
+        LogUtil.d("answer", answer);
+      }
+    }
 
-    });
+    // 判断是否提交
+    if (answer.length() > 1) {
+      mAnswerItemSubmit.setBackgroundResource(R.drawable.comment_blue);
+      mAnswerItemSubmit.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+    } else {
+      mAnswerItemSubmit.setBackgroundResource(R.drawable.comment_gray);
+      mAnswerItemSubmit.setTextColor(ContextCompat.getColor(mContext, R.color.bar_left));
+    }
+
+    // 答案刷新
+    selectAdapter.setItemStatus(module.getItemStatus());
+    selectAdapter.notifyDataSetChanged();
+
+    // A non-multiple question passes as soon as answer equals getDa(). For a single choice that
+    // happens on the first correct click.
+    if (module.getDa().equals(answer) && module.getTx() != 3) {
+      if (mOnItemClickListener != null) {
+        module.setCheck(false);
+        module.setStatus(1);
+        mOnItemClickListener.onItemClick(module.getId() - 1, true, module);
+      }
+    }
 
   }
 

@@ -19,7 +19,7 @@ import org.jy.driving.R;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.presenter.LearnIconPresenter;
 import org.jy.driving.ui.BaseActivity;
-import org.jy.driving.ui.adapter.LearnIconAdapter;
+import org.jy.driving.adapter.LearnIconAdapter;
 
 /**
  * 图标速记首页
@@ -94,20 +94,22 @@ public class LearnIconActivity extends BaseActivity<ILearnIconView, LearnIconPre
         adapter.notifyDataSetChanged();
         // Id 11 reopens this screen with fid 11. Any other id opens the detail list, and
         // objects[0] must be the String name.
-        adapter.setOnItemClickListener((id, objects) -> {
-            switch (id){
-                case 11:
-                    start(this, id);
-                    break;
-                default:
+        adapter.setOnItemClickListener(new LearnIconActivityItemClick(this));
+    }
 
-                    LearnIconMidActivity.start(this, id, (String) objects[0]);
-                    break;
+    void onLearnIconActivityItemClick2730(int id, Object[] objects) {
+        switch (id){
+            case 11:
+                start(this, id);
+                break;
+            default:
 
-            }
+                LearnIconMidActivity.start(this, id, (String) objects[0]);
+                break;
+
+        }
 
 
-        });
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.jy.driving.base.mvp.BaseView;
 import org.jy.driving.module.sqlite_module.SignsDetailModule;
 import org.jy.driving.presenter.BasePresenter;
 import org.jy.driving.ui.BaseActivity;
-import org.jy.driving.ui.adapter.BigIconAdapter;
+import org.jy.driving.adapter.BigIconAdapter;
 import org.jy.driving.util.LogUtil;
 
 /**
@@ -102,10 +102,7 @@ public class LearnIconBigActivity extends BaseActivity {
         layoutManager.setMaxVisibleItems(3);
         layoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
         // Keeps pos in step with the selected item and refreshes the "n/total" title.
-        layoutManager.addOnItemSelectionListener(pos -> {
-            LearnIconBigActivity.this.pos = pos;
-            mTitle.setText((pos + 1) + "/" + total);
-        });
+        layoutManager.addOnItemSelectionListener(new LearnIconBigActivityCenterSelected(this));
         mBigIconRv.setLayoutManager(layoutManager);
         mBigIconRv.setHasFixedSize(true);
         mBigIconRv.setAdapter(adapter);
@@ -128,6 +125,11 @@ public class LearnIconBigActivity extends BaseActivity {
         adapter.setData(data);
         adapter.notifyDataSetChanged();
 
+    }
+
+    void onLearnIconBigActivityCenterSelected3397(int pos) {
+        LearnIconBigActivity.this.pos = pos;
+        mTitle.setText((pos + 1) + "/" + total);
     }
 
     @Override

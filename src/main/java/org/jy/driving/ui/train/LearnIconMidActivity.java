@@ -19,7 +19,7 @@ import org.jy.driving.app.BaseApplication;
 import org.jy.driving.module.sqlite_module.SignsDetailModule;
 import org.jy.driving.presenter.LearnIconMidPresenter;
 import org.jy.driving.ui.BaseActivity;
-import org.jy.driving.ui.adapter.MidIconAdapter;
+import org.jy.driving.adapter.MidIconAdapter;
 import org.jy.driving.util.widget.DividerGridItemDecoration;
 
 /**
@@ -87,24 +87,28 @@ public class LearnIconMidActivity extends BaseActivity<ILearnIconMidView, LearnI
         mLearnIconMidRv.setAdapter(adapter);
         // Fid 14 opens the item's HTML remark in the web view. Other fids open the carousel at the
         // clicked position with the whole list.
-        adapter.setOnItemClickListener((position, objects) -> {
-            SignsDetailModule module = (SignsDetailModule) adapter.getData().get(position);
+        adapter.setOnItemClickListener(new LearnIconMidActivityItemClick(this));
 
-            switch (module.getFid()) {
-                case 14:
-                    BigIconWebViewActivity.start(LearnIconMidActivity.this, module.getName(), module.getRemark());
-                    break;
-                default:
-                    runOnUiThread( () -> {
-                        Glide.get(BaseApplication.getInstance()).clearMemory();
-                        Glide.get(LearnIconMidActivity.this).clearMemory();
-                    });
-                    // Raw cast. getData must return an ArrayList for the extra to serialize.
-                    LearnIconBigActivity.start(LearnIconMidActivity.this, position, adapter.getItemCount(), (ArrayList) adapter.getData());
-                    break;
-            }
-        });
+    }
 
+    void onLearnIconMidActivityItemClick2670(int position, Object[] objects) {
+        SignsDetailModule module = (SignsDetailModule) adapter.getData().get(position);
+
+        switch (module.getFid()) {
+            case 14:
+                BigIconWebViewActivity.start(LearnIconMidActivity.this, module.getName(), module.getRemark());
+                break;
+            default:
+                runOnUiThread(new LearnIconMidActivityRunnable(this));
+                // Raw cast. getData must return an ArrayList for the extra to serialize.
+                LearnIconBigActivity.start(LearnIconMidActivity.this, position, adapter.getItemCount(), (ArrayList) adapter.getData());
+                break;
+        }
+    }
+
+    void onLearnIconMidActivityRunnable3039() {
+        Glide.get(BaseApplication.getInstance()).clearMemory();
+        Glide.get(LearnIconMidActivity.this).clearMemory();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.jy.driving.ui.train;
 
-import org.jy.driving.ui.adapter.BaseRVAdapter;
+import org.jy.driving.adapter.BaseRVAdapter;
 
 /**
  * Relays an adapter item click with position and arguments; target must be a SpecialActivity, cast

@@ -44,7 +44,7 @@ import org.jy.driving.util.ConfigManager;
  * 模拟考试
  */
 
-public class VirtualCopyActivity extends BaseActivity<IVirtualView, VirtualPresenter> implements IVirtualView {
+public class VirtualActivity extends BaseActivity<IVirtualView, VirtualPresenter> implements IVirtualView {
     private static final String subjectTag = "subject_tag";
     private static final String kmy = "科目一\n100题\n45分钟\n满分100分，90分及格";
     private static final String kms = "科目四\n50题\n45分钟\n满分100分，90分及格";
@@ -64,9 +64,11 @@ public class VirtualCopyActivity extends BaseActivity<IVirtualView, VirtualPrese
     private boolean isIntent = false;
     private static final int REQUEST_CODE_DETECT_FACE = 1000;
     private int mCourseId;
+    /** The paper's queries for the subject this screen was opened with. */
+    private ArrayList<String> sqlList;
 
     public static void start(Context context, int subject) {
-        Intent intent = new Intent(context, VirtualCopyActivity.class);
+        Intent intent = new Intent(context, VirtualActivity.class);
         intent.putExtra(subjectTag, subject);
         context.startActivity(intent);
     }
@@ -101,9 +103,8 @@ public class VirtualCopyActivity extends BaseActivity<IVirtualView, VirtualPrese
         // Only 1 and 4 are handled; any other value, including a missing extra (default 0),
         // returns before any listener is set, leaving the start and back buttons inert.
         final int subject = getIntent().getIntExtra(subjectTag, 0);
-        // Final because the click listener captures it; the queries are passed to AnswerActivity
-        // in the order added.
-        final ArrayList<String> sqlList = new ArrayList<>();
+        // The queries are passed to AnswerActivity in the order added.
+        sqlList = new ArrayList<>();
         switch (subject) {
             case 1:
                 //科目一
@@ -126,16 +127,7 @@ public class VirtualCopyActivity extends BaseActivity<IVirtualView, VirtualPrese
         // Set here and reset on each start click, so the reported start time is the last time the
         // exam was launched, or the screen opening if it never was.
         mStartTime = System.currentTimeMillis();
-        mVirtualStart.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                mStartTime = System.currentTimeMillis();
-                AnswerActivity.start(VirtualCopyActivity.this, "模拟考试", sqlList, -1);
-                // Marks that an exam was launched; only then does leaving the screen attach
-                // mStartTime to the result.
-                isIntent = true;
-            }
-        });
+        mVirtualStart.setOnClickListener(new VirtualActivityClick(this));
         // isFirst is always true at this point, so this is a token check only; the first testLogin
         // call just clears isFirst.
         if (isFirst) {
@@ -161,6 +153,14 @@ public class VirtualCopyActivity extends BaseActivity<IVirtualView, VirtualPrese
 
             }
         });
+    }
+
+    void onVirtualActivityClick3816(View view) {
+        mStartTime = System.currentTimeMillis();
+        AnswerActivity.start(VirtualActivity.this, "模拟考试", sqlList, -1);
+        // Marks that an exam was launched; only then does leaving the screen attach
+        // mStartTime to the result.
+        isIntent = true;
     }
 
     /**
@@ -471,7 +471,7 @@ public class VirtualCopyActivity extends BaseActivity<IVirtualView, VirtualPrese
                 @Override
                 public void onClick(View v) {
                     CheckLostDialog.this.dismiss();
-                    CheckLostOkDialog dialog = new CheckLostOkDialog(VirtualCopyActivity.this);
+                    CheckLostOkDialog dialog = new CheckLostOkDialog(VirtualActivity.this);
                     dialog.show();
                     WindowManager windowManager = getWindowManager();
                     Display display = windowManager.getDefaultDisplay();

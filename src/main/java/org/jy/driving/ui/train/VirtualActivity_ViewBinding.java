@@ -12,18 +12,18 @@ import butterknife.internal.Utils;
 
 import org.jy.driving.R;
 
-public class VirtualCopyActivity_ViewBinding implements Unbinder {
-    private VirtualCopyActivity target;
+public class VirtualActivity_ViewBinding implements Unbinder {
+    private VirtualActivity target;
 
     @UiThread
-    public VirtualCopyActivity_ViewBinding(VirtualCopyActivity target) {
+    public VirtualActivity_ViewBinding(VirtualActivity target) {
         // Binds against the window's decor view, so setContentView must have run first or the
         // required views are not found.
         this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public VirtualCopyActivity_ViewBinding(VirtualCopyActivity target, View source) {
+    public VirtualActivity_ViewBinding(VirtualActivity target, View source) {
         this.target = target;
 
         // Each findRequiredViewAsType throws if the id is absent or the view is of a different
@@ -36,7 +36,7 @@ public class VirtualCopyActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        VirtualCopyActivity target = this.target;
+        VirtualActivity target = this.target;
         // unbind may run only once, and a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // The target is cleared before its fields are nulled, so a concurrent second unbind fails

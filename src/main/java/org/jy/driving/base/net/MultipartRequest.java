@@ -1,0 +1,89 @@
+package org.jy.driving.base.net;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+/**
+ * Volley request sent as multipart/form-data (text fields, then file parts) whose reply is parsed
+ * by Gson into the given class.
+ */
+public class MultipartRequest<T> extends Request<T> {
+    private final String mBoundary = "----driving" + System.currentTimeMillis();
+    private final Gson mGson = new Gson();
+    private final MultipartRequestParams mParams;
+    private final Class<T> mClass;
+    private final Response.Listener<T> mListener;
+
+    public MultipartRequest(int method, String url, MultipartRequestParams params, Class<T> clazz,
+                            Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        mParams = params;
+        mClass = clazz;
+        mListener = listener;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "multipart/form-data; boundary=" + mBoundary;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            for (Map.Entry<String, String> entry : mParams.getStringParams().entrySet()) {
+                write(out, "--" + mBoundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                        + "\"\r\n\r\n" + entry.getValue() + "\r\n");
+            }
+            for (Map.Entry<String, File> entry : mParams.getFileParams().entrySet()) {
+                File file = entry.getValue();
+                write(out, "--" + mBoundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                        + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+                try (InputStream in = new FileInputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                write(out, "\r\n");
+            }
+            write(out, "--" + mBoundary + "--\r\n");
+        } catch (IOException e) {
+            throw new AuthFailureError("multipart body not built", e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String text) throws IOException {
+        out.write(text.getBytes("UTF-8"));
+    }
+
+    @Override
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        try {
+            String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+            return Response.success(mGson.fromJson(json, mClass), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException | JsonSyntaxException e) {
+            return Response.error(new ParseError(e));
+        }
+    }
+
+    @Override
+    protected void deliverResponse(T response) {
+        mListener.onResponse(response);
+    }
+}

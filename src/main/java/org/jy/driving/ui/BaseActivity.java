@@ -149,6 +149,16 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         super.setContentView(root);
     }
 
+    /** The title bar shows getMyTitle() as it stands once the screen's onCreate has run. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        TextView title = findViewById(R.id.title);
+        if (title != null && getMyTitle() != null) {
+            title.setText(getMyTitle());
+        }
+    }
+
     @Override
     public void onClick(View v) {
     }

@@ -43,7 +43,8 @@ import org.jy.driving.util.widget.TipDialog;
 /**
  * Base of the MVP screens: title bar (title, left button), presenter life cycle, tip dialogs,
  * progress, toast, permission checks, the pull-to-refresh / push-to-load-more scaffolding and the
- * EventBus registration of subclasses that declare @Subscribe handlers.
+ * EventBus registration of subclasses that declare @Subscribe handlers, and Volley requests whose
+ * replies reach loadingData.
  */
 public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends AppCompatActivity
         implements BaseView, View.OnClickListener {

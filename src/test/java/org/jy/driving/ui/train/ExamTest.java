@@ -90,7 +90,7 @@ public class ExamTest {
         // leaving asks first; "留下" stays
         Train.click(paper.findViewById(R.id.title_bar_left));
         assertEquals("您已经回答了0道题，确认提前离开吗？", Train.dialogTip());
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        Train.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         assertFalse(paper.isFinishing());
 
         for (int i = 0; i < 50; i++) {
@@ -140,6 +140,9 @@ public class ExamTest {
         AnswerActivity paper = startPaper(examScreen(R.id.train_rv_1, 1));
         assertEquals("/100", Train.text(paper, R.id.answer_top_tv_total));
         assertEquals("45:00", Train.text(paper, R.id.right_time_tv));
+        Train.click(paper.findViewById(R.id.right_submit));
+        assertEquals("您还有100道题未答，确认提前交卷吗？", Train.dialogTip());
+        Train.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
         Robo.idleFor(45 * 60 * 1000 - 5000);
         assertFalse(paper.isFinishing());
         Robo.idleFor(10000);

@@ -26,6 +26,7 @@ import org.jy.driving.ui.news.NewsFragment;
 import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.examination.ExaminationFragment;
 import org.jy.driving.ui.examination.VideoNewActivity;
+import org.jy.driving.ui.train.TrainFragment;
 import org.jy.driving.util.ConfigManager;
 
 /**
@@ -80,6 +81,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     /** The fragment of a tab; null while that tab's screen is not in the app. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 1:
+                return new TrainFragment();
             case 2:
                 return new ExaminationFragment();
             case 4:

@@ -228,7 +228,7 @@ public class SignUpTest {
         pay.onResp(resp);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         ApplySuccessActivity success = Robo.open(ApplySuccessActivity.class, Robo.nextStarted(ApplySuccessActivity.class));
-        assertEquals("报名成功", text(success, R.id.title_bar_title));
+        assertEquals("报名成功", text(success, R.id.title));
         assertEquals("报名详情", text(success, R.id.bespeak_subscribe));
         click(success, R.id.bespeak_back);
         Robo.nextStarted(MainActivity.class);
@@ -247,7 +247,7 @@ public class SignUpTest {
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         pay.onResp(resp);
         ApplySuccessActivity waiting = Robo.open(ApplySuccessActivity.class, Robo.nextStarted(ApplySuccessActivity.class));
-        assertEquals("订单提示", text(waiting, R.id.title_bar_title));
+        assertEquals("订单提示", text(waiting, R.id.title));
         assertEquals("您有订单正在等待付款中哦~", text(waiting, R.id.bespeak_text));
         click(waiting, R.id.bespeak_subscribe);
         Robo.nextStarted(SelfApplyActivity.class);

@@ -137,7 +137,7 @@ public class NewsTest {
         Intent intent = Robo.nextStarted(NewsDetailActivity.class);
         assertEquals(5, intent.getIntExtra(NewsDetailActivity.ID_TAG, 0));
         NewsDetailActivity detail = Robo.open(NewsDetailActivity.class, intent);
-        assertEquals("学车资讯", ((TextView) detail.findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals("学车资讯", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         WebView web = detail.findViewById(R.id.news_detail_web);
         Robo.waitFor("the page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/news/page/5"));
         TextView like = detail.findViewById(R.id.news_detail_like);

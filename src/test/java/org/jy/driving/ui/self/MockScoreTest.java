@@ -64,6 +64,7 @@ public class MockScoreTest {
         Intent results = Robo.nextStarted(VirtualScoreActivity.class);
 
         VirtualScoreActivity scores = Robo.open(VirtualScoreActivity.class, results);
+        assertEquals("科目三模拟成绩", text(scores.getWindow().getDecorView(), R.id.title));
         RecyclerView list = scores.findViewById(R.id.virtual_score_rv);
         waitForRows("the subject three result", list, 1);
         View result = row(list, 0);

@@ -1,6 +1,5 @@
 // Stand-in for the app's backend server: the student's own records behind the Me tab (study hours,
-// lesson orders and their reviews, favourites, lesson bookings, vehicle positions, sign-up orders,
-// mock-exam scores).
+// lesson orders and their reviews, lesson bookings, vehicle positions, sign-up orders, mock-exam scores).
 package org.jy.driving.stub;
 
 import com.google.gson.JsonArray;
@@ -32,8 +31,6 @@ import java.util.function.Predicate;
  * projectName, payType 1-4, payTime, studyTime, recordId, coachName, licnum, phone, photo, overall (the coach's
  * stars), subject}; "evaluated" is served from {@link #evaluations}.</li>
  * <li>{@link #evaluations}: {userId, evaluateId, overall 1-5, part (subject), teachlevel, evaluatetime}.</li>
- * <li>{@link #collections}: {userId, type 1 school / 2 coach, num (inscode / coachNum), item: the list entry,
- * InstitutionModule or SchoolModule.CoachsBean}; newest last.</li>
  * <li>{@link #subscribes} (lesson bookings): {id, userId, coachNum, coachName, photo, mobile, overall, licnum,
  * scheduleDate "yyyy-MM-dd", times "HH:mm-HH:mm", subject 2/3, signed (attended), evaluateId (0 = none)}; the
  * seed gives "dayOffset" (days from today) for scheduleDate. Use {@link #nextSubscribeId()} for new ids.</li>
@@ -62,7 +59,6 @@ final class SelfRecordsHandlers implements Backend.Area {
     final List<JsonObject> classRecords = new ArrayList<>();
     final List<JsonObject> lessonOrders = new ArrayList<>();
     final List<JsonObject> evaluations = new ArrayList<>();
-    final List<JsonObject> collections = new ArrayList<>();
     final List<JsonObject> subscribes = new ArrayList<>();
     final List<JsonObject> subscribeEvaluations = new ArrayList<>();
     final List<JsonObject> vehicles = new ArrayList<>();
@@ -81,7 +77,6 @@ final class SelfRecordsHandlers implements Backend.Area {
         load(seed, "classRecords", classRecords);
         load(seed, "lessonOrders", lessonOrders);
         load(seed, "evaluations", evaluations);
-        load(seed, "collections", collections);
         load(seed, "subscribes", subscribes);
         load(seed, "subscribeEvaluations", subscribeEvaluations);
         load(seed, "vehicles", vehicles);
@@ -125,7 +120,6 @@ final class SelfRecordsHandlers implements Backend.Area {
         r.get("student/evaluates", this::evaluates);
         r.get("evaluates/order/{orderId}", this::orderDetail);
         r.post("evaluate", this::evaluate);
-        r.get("user/collection", this::collection);
         r.get("subscribe/classTimeInfo", this::classTimeInfo);
         r.get("subscribe/listDate", this::listDate);
         r.get("subscribe/mysubscribe", this::mySubscribe);
@@ -272,24 +266,6 @@ final class SelfRecordsHandlers implements Backend.Area {
         String userId = order.get("userId").getAsString();
         return first(evaluations, e -> e.get("evaluateId").getAsInt() == evaluateId
                 && e.get("userId").getAsString().equals(userId));
-    }
-
-    // ---- favourites
-
-    /** The caller's favourite schools (type 1, InstitutionModule) or coaches (type 2, CoachsBean), newest first. */
-    private void collection(Call call) throws IOException {
-        JsonObject user = user(call);
-        if (user == null) {
-            return;
-        }
-        int type = intOf(call.param("type"), 0);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject favourite : owned(collections, user)) {
-            if (favourite.get("type").getAsInt() == type) {
-                rows.add(0, favourite.getAsJsonObject("item"));
-            }
-        }
-        call.ok(page(call, rows));
     }
 
     // ---- lesson bookings

@@ -31,7 +31,8 @@ public final class Backend {
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
     final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, selfRecords);
+    final SubscribeHandlers subscribe = new SubscribeHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, selfRecords, subscribe);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -86,6 +87,14 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             backend.start.setClientVersion(clientVersion);
+        }
+    }
+
+    /** Sets the server clock to today at "HH:mm" (until the next reset): lessons that began before it are expired. */
+    public static void setClockTime(String time) {
+        Backend backend = start();
+        synchronized (backend) {
+            backend.subscribe.setTime(java.time.LocalTime.parse(time));
         }
     }
 

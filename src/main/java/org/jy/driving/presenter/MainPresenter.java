@@ -21,8 +21,8 @@ public class MainPresenter extends BasePresenter<BaseView> {
     }
 
     /**
-     * On success the profile is stored as JSON under "user_json" without notifying the view; only
-     * errors reach it.
+     * On success the profile is stored as JSON under "user_json" and its userType under "user_type"
+     * without notifying the view; only errors reach it.
      */
     public void getUserInfo() {
         HashMap<String, String> map = new HashMap<>();
@@ -32,6 +32,7 @@ public class MainPresenter extends BasePresenter<BaseView> {
             public void onSuccess(BaseMVPModel result) {
                 UserInfoModule module = (UserInfoModule) result.getResult();
                 ConfigManager.setStringSharedPreferences("user_json", new Gson().toJson(module), BaseApplication.getInstance());
+                ConfigManager.setStringSharedPreferences("user_type", String.valueOf(module.getUserType()), BaseApplication.getInstance());
             }
 
             @Override

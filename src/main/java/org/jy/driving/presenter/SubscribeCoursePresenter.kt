@@ -15,7 +15,7 @@ import org.jy.driving.util.LogUtil
 class SubscribeCoursePresenter : BasePresenter<ISubscribeCourseView>() {
 
     fun getCourseInfo(scheduleDate: String, coachNum: String, timesId: String, pageNo: Int, pageSize: Int) {
-        HttpManager.getInstance().sendRequest(GetNormalRequest(Url.courseInfo(scheduleDate, coachNum, timesId, pageNo, pageSize) + "&", object : TypeToken<List<SubscribeCourseModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<SubscribeCourseModule>>(Url.courseInfo(scheduleDate, coachNum, timesId, pageNo, pageSize) + "&", object : TypeToken<List<SubscribeCourseModule>>() {
         }.type), object : MyCallback<List<SubscribeCourseModule>>() {
 
             override fun onSuccess(result: List<SubscribeCourseModule>?, message: String?) = realView?.showSubscribeCourse(result!!) ?: Unit

@@ -27,7 +27,7 @@ class SubscribePresenter : BasePresenter<ISubscribeView>() {
     fun getSubscribeCoach(search: String, pageNo: Int, pageSize: Int) {
         val type = object : TypeToken<List<CoachsBean>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest(Url.subscribeCoachs(search, pageNo, pageSize) + "&", type), object : MyCallback<List<CoachsBean>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<CoachsBean>>(Url.subscribeCoachs(search, pageNo, pageSize) + "&", type), object : MyCallback<List<CoachsBean>>() {
             override fun onSuccess(result: List<CoachsBean>?, message: String?) {
                 realView?.showCoachs(result)
             }
@@ -46,7 +46,7 @@ class SubscribePresenter : BasePresenter<ISubscribeView>() {
     fun getSubscribeTime() {
         val type = object : TypeToken<List<TimeModule>>() {
         }.type
-        HttpManager.getInstance().sendRequest(GetNormalRequest("${BaseContent.baseUrl}schedule/times?", type), object : MyCallback<List<TimeModule>>() {
+        HttpManager.getInstance().sendRequest(GetNormalRequest<List<TimeModule>>("${BaseContent.baseUrl}schedule/times?", type), object : MyCallback<List<TimeModule>>() {
             override fun onSuccess(result: List<TimeModule>?, message: String?) {
                 realView?.showTimes(result)
             }

@@ -13,7 +13,7 @@ import org.jy.driving.base.BaseContent
 class SubscribingPresenter : BasePresenter<ISubscribingView>() {
 
     fun subscribing(scheduleId: Int, subject: Int) {
-        HttpManager.getInstance().sendRequest(PostNormalRequest("${BaseContent.baseUrl}schedules/bespeak", subscribeParam(scheduleId, subject), CommonModule::class.java), object : MyCallback<CommonModule>() {
+        HttpManager.getInstance().sendRequest(PostNormalRequest<CommonModule>("${BaseContent.baseUrl}schedules/bespeak", subscribeParam(scheduleId, subject), CommonModule::class.java), object : MyCallback<CommonModule>() {
             override fun onSuccess(result: CommonModule?, message: String) {
                 realView?.bespeakSuccess()
             }

@@ -92,6 +92,11 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         finish();
     }
 
+    /** Opens the screen cls (SomeActivity.start(context, SomeActivity.class)). */
+    public static void start(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

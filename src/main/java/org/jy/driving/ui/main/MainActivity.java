@@ -19,6 +19,7 @@ import org.jy.driving.module.db_module.AuthModule;
 import org.jy.driving.module.http.CheckCookieRequest;
 import org.jy.driving.presenter.MainPresenter;
 import org.jy.driving.ui.BaseActivity;
+import org.jy.driving.ui.reservation.SubscribeFragment;
 import org.jy.driving.util.ConfigManager;
 
 /**
@@ -73,6 +74,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     /** The fragment of a tab; null while that tab's screen is not in the app. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 3:
+                return new SubscribeFragment();
             default:
                 return null;
         }

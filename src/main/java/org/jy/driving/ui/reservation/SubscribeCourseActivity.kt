@@ -68,7 +68,7 @@ class SubscribeCourseActivity : BaseActivity<ISubscribeCourseView, SubscribeCour
         // An empty time id switches the adapter to time-slot listing; an empty coach number
         // relabels the switch button.
         if (timeId == "") {
-            adapter.setType(SubscribeCourseAdapter.SubscribeType.TIME)
+            adapter.type = SubscribeCourseAdapter.SubscribeType.TIME
         }
         if (coachNum == "") {
             subscribe_course_switch_tv.text = "切换至教练"

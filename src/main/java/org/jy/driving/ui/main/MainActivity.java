@@ -27,6 +27,7 @@ import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.examination.ExaminationFragment;
 import org.jy.driving.ui.examination.VideoNewActivity;
 import org.jy.driving.ui.train.TrainFragment;
+import org.jy.driving.ui.reservation.SubscribeFragment;
 import org.jy.driving.util.ConfigManager;
 
 /**
@@ -85,6 +86,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
                 return new TrainFragment();
             case 2:
                 return new ExaminationFragment();
+            case 3:
+                return new SubscribeFragment();
             case 4:
                 return new NewsFragment();
             case 5:

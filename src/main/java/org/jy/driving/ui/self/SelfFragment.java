@@ -273,6 +273,27 @@ public class SelfFragment extends BaseFragment <ISelfView ,SelfPresenter>impleme
                 case R.id.self_feelback:
                     FeedbackActivity.start(mContext, FeedbackActivity.class);
                     break;
+                case R.id.self_course:
+                    CourseActivity.start(mContext, CourseActivity.class);
+                    break;
+                case R.id.self_comment:
+                    CommentActivity.start(mContext, CommentActivity.class);
+                    break;
+                case R.id.self_order:
+                    OrderActivity.start(mContext, OrderActivity.class);
+                    break;
+                case R.id.self_reservation:
+                    SelfReservationActivity.start(mContext, SelfReservationActivity.class);
+                    break;
+                case R.id.self_local:
+                    ShowLocalActivity.start(mContext, ShowLocalActivity.class);
+                    break;
+                case R.id.self_apply:
+                    SelfApplyActivity.start(mContext, SelfApplyActivity.class);
+                    break;
+                case R.id.self_score:
+                    SelfScoreActivity.start(mContext, SelfScoreActivity.class);
+                    break;
             }
         }
     }

@@ -95,16 +95,16 @@ public class SettingFragment extends BaseFragment<BaseView, BasePresenter> {
                     break;
                 } else {
                     //退出登录
-                    showTipDialog("确认退出？", "退出", 8, 17, true, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            onLogoutConfirmed(v);
-                        }
-                    });
+                    showTipDialog("确认退出？", "退出", 8, 17, true, new SettingFragmentClickListener(this));
 
                 }
                 break;
         }
+    }
+
+    /** 退出 */
+    void onViewClick(View view) {
+        onLogoutConfirmed(view);
     }
 
     /**

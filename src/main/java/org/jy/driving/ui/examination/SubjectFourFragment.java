@@ -37,8 +37,8 @@ import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.module.Sql;
 import org.jy.driving.module.db_module.AdvsModule;
 import org.jy.driving.ui.LawsAndRegulationsActivity;
-import org.jy.driving.ui.adapter.HomeRollPagerAdapter;
-import org.jy.driving.ui.adapter.TrainAdapter;
+import org.jy.driving.adapter.HomeRollPagerAdapter;
+import org.jy.driving.adapter.TrainAdapter;
 import org.jy.driving.ui.examination.api.GetAdvsApi;
 import org.jy.driving.ui.examination.bean.AdvsList;
 import org.jy.driving.ui.home.HomeWebViewActivity;
@@ -203,12 +203,7 @@ public class SubjectFourFragment extends BaseFragment {
             }
         });
 
-        mTrainRollPager.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                onAdvClick(position);
-            }
-        });
+        mTrainRollPager.setOnItemClickListener(new SubjectFourFragmentPagerListener(this));
     }
 
 
@@ -223,12 +218,7 @@ public class SubjectFourFragment extends BaseFragment {
         subjectAdapter1.setData(subjectText);
         subjectAdapter1.setImgs(subjectImg);
         mTrainRv1.setAdapter(subjectAdapter1);
-        subjectAdapter1.setOnItemClickListener(new TrainAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, Object... args) {
-                onSubjectItemClick(position, args);
-            }
-        });
+        subjectAdapter1.setOnItemClickListener(new SubjectFourFragmentAdapterListener(this));
 
     }
 
@@ -320,6 +310,14 @@ public class SubjectFourFragment extends BaseFragment {
                 LearnIconActivity.start(getActivity(), 0);
                 break;
         }
+    }
+
+    void onAdapterItemClick(int position, Object[] args) {
+        onSubjectItemClick(position, args);
+    }
+
+    void onPagerItemClick(int position) {
+        onAdvClick(position);
     }
 
     void onAdvClick(int position) {

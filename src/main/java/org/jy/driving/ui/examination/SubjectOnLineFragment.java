@@ -32,8 +32,8 @@ import org.jy.driving.base.ui.BaseFragment;
 import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.module.Sql;
 import org.jy.driving.module.db_module.AdvsModule;
-import org.jy.driving.ui.adapter.HomeRollPagerAdapter;
-import org.jy.driving.ui.adapter.TrainAdapter;
+import org.jy.driving.adapter.HomeRollPagerAdapter;
+import org.jy.driving.adapter.TrainAdapter;
 import org.jy.driving.ui.api.AddupApi;
 import org.jy.driving.ui.examination.api.GetAdvsApi;
 import org.jy.driving.ui.examination.bean.AdvsList;
@@ -140,14 +140,15 @@ public class SubjectOnLineFragment extends BaseFragment {
         });
 
 
-        mTrainRollPager.setOnItemClickListener(position -> {
+        mTrainRollPager.setOnItemClickListener(new SubjectOnLineFragmentPagerListener(this));
+    }
 
-            // Checks that advs is set before indexing it. The ad list loaded in loadingData is
-            // handed to the pager adapter and never stored in advs, so as shown advs stays null
-            // and the click does nothing.
-            if (advs != null && advs.get(position).getUrl() != null && !advs.get(position).getUrl().isEmpty())
-                HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
-        });
+    void onPagerItemClick(int position) {
+        // Checks that advs is set before indexing it. The ad list loaded in loadingData is
+        // handed to the pager adapter and never stored in advs, so as shown advs stays null
+        // and the click does nothing.
+        if (advs != null && advs.get(position).getUrl() != null && !advs.get(position).getUrl().isEmpty())
+            HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
     }
 
     /**
@@ -163,45 +164,46 @@ public class SubjectOnLineFragment extends BaseFragment {
         subjectAdapter1.setData(subjectText);
         subjectAdapter1.setImgs(subjectImg);
         mTrainRv1.setAdapter(subjectAdapter1);
-        subjectAdapter1.setOnItemClickListener((position, o) -> {
+        subjectAdapter1.setOnItemClickListener(new SubjectOnLineFragmentAdapterListener(this));
+    }
 
-            switch (position) {
-                case 0:
-                    AnswerActivity.start(getActivity(), "顺序练习", new ArrayList<String>() {
-                        {
-                            add(Sql.getExamOrderby_V2("kmy"));
-                        }
-                    }, -1);
-                    break;
-                case 1:
-                    AnswerActivity.start(getActivity(), "随机练习", new ArrayList<String>() {
-                        {
-                            add(Sql.getExamRandom_V2("kmy"));
-                        }
-                    }, -1);
-                    break;
+    void onAdapterItemClick(int position, Object[] o) {
+        switch (position) {
+            case 0:
+                AnswerActivity.start(getActivity(), "顺序练习", new ArrayList<String>() {
+                    {
+                        add(Sql.getExamOrderby_V2("kmy"));
+                    }
+                }, -1);
+                break;
+            case 1:
+                AnswerActivity.start(getActivity(), "随机练习", new ArrayList<String>() {
+                    {
+                        add(Sql.getExamRandom_V2("kmy"));
+                    }
+                }, -1);
+                break;
 
 
-                case 2:
-                    SpecialActivity.start(getActivity(), "kmy");
-                    break;
+            case 2:
+                SpecialActivity.start(getActivity(), "kmy");
+                break;
 
-                // Request code 1 is matched in onActivityResult, which reports time under subject
-                // id 36.
-                case 3:
-                    Intent intent2 = new Intent(getActivity(), VirtualActivity.class);
-                    intent2.putExtra("subject_tag", 1);
-                    startActivityForResult(intent2, 1);
-                    break;
+            // Request code 1 is matched in onActivityResult, which reports time under subject
+            // id 36.
+            case 3:
+                Intent intent2 = new Intent(getActivity(), VirtualActivity.class);
+                intent2.putExtra("subject_tag", 1);
+                startActivityForResult(intent2, 1);
+                break;
 
-                case 4:
-                    LearnIconActivity.start(getActivity(), 0);
-                    break;
+            case 4:
+                LearnIconActivity.start(getActivity(), 0);
+                break;
 
-                default:
-                    break;
-            }
-        });
+            default:
+                break;
+        }
     }
 
     private String mStartTime;

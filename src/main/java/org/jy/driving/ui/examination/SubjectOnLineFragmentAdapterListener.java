@@ -1,6 +1,6 @@
 package org.jy.driving.ui.examination;
 
-import org.jy.driving.ui.adapter.BaseRVAdapter;
+import org.jy.driving.adapter.BaseRVAdapter;
 
 /**
  * Passes adapter item clicks to onAdapterItemClick. A target that is not a SubjectOnLineFragment

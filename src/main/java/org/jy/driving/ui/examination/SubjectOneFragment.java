@@ -36,8 +36,8 @@ import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.module.Sql;
 import org.jy.driving.module.db_module.AdvsModule;
 import org.jy.driving.ui.LawsAndRegulationsActivity;
-import org.jy.driving.ui.adapter.HomeRollPagerAdapter;
-import org.jy.driving.ui.adapter.TrainAdapter;
+import org.jy.driving.adapter.HomeRollPagerAdapter;
+import org.jy.driving.adapter.TrainAdapter;
 import org.jy.driving.ui.examination.api.GetAdvsApi;
 import org.jy.driving.ui.examination.bean.AdvsList;
 import org.jy.driving.ui.home.HomeWebViewActivity;
@@ -136,17 +136,18 @@ public class SubjectOneFragment extends BaseFragment {
                 return drawable;
             }
         });
-        // advs is never assigned in this class, so it stays null and this check means taps on the
-        // banner open nothing.
-        mTrainRollPager.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (advs != null && advs.get(position).getUrl() != null &&
-                        !advs.get(position).getUrl().isEmpty()) {
-                    HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
-                }
-            }
-        });
+        mTrainRollPager.setOnItemClickListener(new SubjectOneFragmentPagerListener(this));
+    }
+
+    /**
+     * A banner tap. advs is never assigned in this class, so it stays null and this check means
+     * taps on the banner open nothing.
+     */
+    void onPagerItemClick(int position) {
+        if (advs != null && advs.get(position).getUrl() != null &&
+                !advs.get(position).getUrl().isEmpty()) {
+            HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
+        }
     }
 
     /**
@@ -161,7 +162,11 @@ public class SubjectOneFragment extends BaseFragment {
         subjectAdapter1.setData(subjectText);
         subjectAdapter1.setImgs(subjectImg);
         mTrainRv1.setAdapter(subjectAdapter1);
-        subjectAdapter1.setOnItemClickListener((i, datas) -> onSubjectItemClick(i, datas));
+        subjectAdapter1.setOnItemClickListener(new SubjectOneFragmentAdapterListener(this));
+    }
+
+    void onAdapterItemClick(int i, Object[] datas) {
+        onSubjectItemClick(i, datas);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class Backend {
     private final Router router = new Router();
     final Accounts accounts = new Accounts();
     final StartHandlers start = new StartHandlers(this);
-    private final List<Area> areas = Arrays.asList(start);
+    private final List<Area> areas = Arrays.asList(start, new HomeHandlers(this));
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

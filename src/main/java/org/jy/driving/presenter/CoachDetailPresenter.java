@@ -10,7 +10,6 @@ import java.util.HashMap;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.util.Url;
 import org.jy.driving.module.db_module.CoachDetailModule;
-import org.jy.driving.module.db_module.CommentModule;
 import org.jy.driving.module.db_module.CommonModule;
 import org.jy.driving.module.http.GetNormalRequest;
 import org.jy.driving.module.http.PostNormalRequest;
@@ -53,9 +52,9 @@ public class CoachDetailPresenter extends BasePresenter<ICoachDetailView> {
                 Url.postLike(coachNum, opType, infoType) + "&",
                 new HashMap<String, Object>(),
                 CommonModule.class
-        ), new MyCallback<CommentModule>() {
+        ), new MyCallback<CommonModule>() {
             @Override
-            public void onSuccess(CommentModule result, String message) {
+            public void onSuccess(CommonModule result, String message) {
                 if (getRealView() != null) {
                     getRealView().postLike();
                 }

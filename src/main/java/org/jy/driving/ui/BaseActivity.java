@@ -47,6 +47,8 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     private static final int CALL_PERMISSION_CODE = 1;
     private static final int SD_PERMISSION_CODE = 2;
     private static final int SENSORS_PERMISSION_CODE = 3;
+    private static final int LOCATE_PERMISSION_CODE = 4;
+    private static final int PHONE_STATE_PERMISSION_CODE = 5;
 
     protected Context mContext;
     protected PresenterType mPresenter;
@@ -318,6 +320,25 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION}, SENSORS_PERMISSION_CODE);
         }
+    }
+
+    /** Asks for the location permissions the home screen locates with. */
+    public void checkLocatePermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION}, LOCATE_PERMISSION_CODE);
+        }
+    }
+
+    public void checkReadPhoneState() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, PHONE_STATE_PERMISSION_CODE);
+        }
+    }
+
+    /** A tip without a title; the listener runs on its left button. */
+    public void showNoTitleTipDialog(String message, View.OnClickListener listener) {
+        showTipDialog(message, true, listener);
     }
 
     @Override

@@ -371,16 +371,19 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                 break;
             case R.id.shop_evaluation:
                 //按评价排序
+                pageNum = 1; staticFlag = PULL;
                 mPresenter.getInstitution(cityId, regionId, 1, longitude, latitude, pageNum, 10);
                 upTextColor(1);
                 break;
             case R.id.shop_distance:
                 //按距离排序
+                pageNum = 1; staticFlag = PULL;
                 mPresenter.getInstitution(cityId, regionId, 2, longitude, latitude, pageNum, 10);
                 upTextColor(2);
                 break;
             case R.id.shop_price:
                 //按价格排序
+                pageNum = 1; staticFlag = PULL;
                 mPresenter.getInstitution(cityId, regionId, 3, longitude, latitude, pageNum, 10);
                 upTextColor(3);
                 break;
@@ -402,6 +405,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
 
                 regionId = "";
                 staticFlag = 1000;
+                pageNum = 1;
                 mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
                 mPresenter.getRegion(cityId);
                 break;

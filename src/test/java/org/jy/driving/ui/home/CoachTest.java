@@ -26,6 +26,7 @@ public class CoachTest {
     @Before
     public void backend() {
         Robo.backend();
+        Tap.ready();
     }
 
     @Test
@@ -70,7 +71,7 @@ public class CoachTest {
         likeAgain.performClick();
         Robo.waitFor("the dropped favourite", () -> shadowOf(likeAgain.getDrawable()).getCreatedFromResId() == R.drawable.coach_like_off);
 
-        again.findViewById(R.id.reservation_tel).performClick();
+        Tap.on(again.findViewById(R.id.reservation_tel));
         Intent call = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());

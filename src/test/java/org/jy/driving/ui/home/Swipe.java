@@ -13,18 +13,24 @@ final class Swipe {
     private Swipe() {
     }
 
+    /** Scrolls the list to its top first, as the user would, then pulls past it. */
     static void pull(SuperSwipeRefreshLayout layout) {
+        scrollToEnd(layout, -1);
         drag(layout, 1200);
     }
 
-    /** Scrolls the list to its end first, as the user would, then pushes past it. */
+    /** Scrolls the list to its end first, then pushes past it. */
     static void push(SuperSwipeRefreshLayout layout) {
+        scrollToEnd(layout, 1);
+        drag(layout, -1200);
+    }
+
+    private static void scrollToEnd(SuperSwipeRefreshLayout layout, int direction) {
         View list = layout.getChildAt(0);
-        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
-            list.scrollBy(0, 2000);
+        for (int i = 0; i < 50 && list.canScrollVertically(direction); i++) {
+            list.scrollBy(0, 2000 * direction);
             ShadowLooper.idleMainLooper();
         }
-        drag(layout, -1200);
     }
 
     private static void drag(SuperSwipeRefreshLayout layout, float dy) {

@@ -37,10 +37,19 @@ public final class Robo {
         ConfigManager.setStringSharedPreferences("token", STUDENT_TOKEN, BaseApplication.getInstance());
     }
 
+    /**
+     * A tap, then one frame: ButterKnife's click debouncing takes further taps only once the frame
+     * after a tap has run.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until the condition holds (replies from the backend arrive on it). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+        // counted in sleeps: Robolectric's clock only moves when a test moves it
+        for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
@@ -73,6 +82,17 @@ public final class Robo {
             fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " started");
         }
         return intent;
+    }
+
+    /**
+     * Takes the system permission dialog off the started screens: the main screen opens on the home
+     * tab, which asks for the location, phone and storage permissions.
+     */
+    public static void dismissPermissionRequest() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** Builds and shows the screen an intent names. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the home tab (banners, cities and their regions, the school list,
+// Stand-in for the app's backend server: the home tab (cities and their regions, the school list,
 // a school's detail, hot tags and comments, its coaches, a coach's detail, favourites, reviewing a school).
 package org.jy.driving.stub;
 
@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,10 +19,10 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Seed: stubs/backend-data/backend/home.json ("advs", "cities", "regions", "institutions" with their class
- * types and training fields, "coaches", "evaluations" of schools, "coachEvaluations", "tags",
- * "collections", "pages"); the pictures it names ("home/img/NAME") are the files in home-img/. Picture
- * and page paths go out as full URLs on this server.
+ * Seed: stubs/backend-data/backend/home.json ("cities", "regions", "institutions" with their class types
+ * and training fields, "coaches", "evaluations" of schools, "coachEvaluations", "tags", "collections");
+ * the pictures it names ("home/img/NAME") are the files in home-img/ and go out as full URLs on this
+ * server. The banners (index/advs type 1) are the course area's.
  */
 final class HomeHandlers implements Backend.Area {
     /** user/collection "type": a school (by inscode) or a coach (by coachNum). */
@@ -66,8 +65,8 @@ final class HomeHandlers implements Backend.Area {
 
     @Override
     public void addRoutes(Router r) {
-        r.get("index/advs", this::advs);
         r.get("index/city", call -> call.ok(seed.getAsJsonArray("cities")));
+        r.get("index/city/search/", call -> call.fail(Call.FAILED, "未能定位到城市"));
         r.get("index/city/search/{name}", this::searchCity);
         r.get("index/city/region/{id}", this::regions);
         r.get("index/institution", this::institutionList);
@@ -80,23 +79,6 @@ final class HomeHandlers implements Backend.Area {
         r.post("user/collection", this::collect);
         r.post("institution/evaluate", this::evaluate);
         r.get("home/img/{name}", this::image);
-        r.get("home/page/{name}", this::page);
-    }
-
-    /** AdvsModule list of one "type", paged. */
-    private void advs(Call call) throws IOException {
-        String type = call.param("type");
-        List<JsonObject> shown = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("advs")) {
-            JsonObject adv = e.getAsJsonObject();
-            if (type == null || adv.get("type").getAsString().equals(type)) {
-                JsonObject module = new JsonObject();
-                module.addProperty("image", absolute(string(adv, "image")));
-                module.addProperty("url", absolute(string(adv, "url")));
-                shown.add(module);
-            }
-        }
-        call.ok(page(call, shown, 4));
     }
 
     /** CityModule of the city with this name ("南京" finds "南京市"); 1001 for a city not served. */
@@ -412,15 +394,6 @@ final class HomeHandlers implements Backend.Area {
             return;
         }
         call.send(200, "image/png", png);
-    }
-
-    private void page(Call call) throws IOException {
-        JsonElement html = seed.getAsJsonObject("pages").get(call.path("name"));
-        if (html == null) {
-            call.send(404, "text/plain", new byte[0]);
-            return;
-        }
-        call.send(200, "text/html; charset=utf-8", html.getAsString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** InstitutionModule: one row of the school list, with its distance in km from {@code from} when known. */

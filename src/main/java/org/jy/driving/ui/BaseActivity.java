@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +37,10 @@ import org.jy.driving.util.widget.TipDialog;
 /**
  * Base of the MVP screens: title bar (title, left button), presenter life cycle, tip dialogs,
  * progress, toast, permission checks, the pull-to-refresh / push-to-load-more scaffolding and the
- * EventBus registration of subclasses that declare @Subscribe handlers.
+ * EventBus registration of subclasses that declare @Subscribe handlers. The Volley requests
+ * (executeRequest, loadingData) come from base.ui.BaseActivity.
  */
-public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends AppCompatActivity
+public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends org.jy.driving.base.ui.BaseActivity
         implements BaseView, View.OnClickListener {
     protected static final int PULL = 1000;
     protected static final int PUSH = 1001;
@@ -65,6 +65,11 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected SuperSwipeRefreshLayout.OnPullRefreshListener mListener;
     protected int staticFlag = PULL;
     protected boolean noMoreData = false;
+
+    /** Opens the screen of the given class. */
+    public static void start(Context context, Class<?> cls) {
+        context.startActivity(new Intent(context, cls));
+    }
 
     public PresenterType createPresenter() {
         return null;
@@ -98,6 +103,11 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        // A screen may settle its title after setContentView, before calling super.onCreate.
+        TextView titleView = findViewById(R.id.title_bar_title);
+        if (titleView != null && getMyTitle() != null) {
+            titleView.setText(getMyTitle());
+        }
         if (needTranslucentStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -199,6 +209,14 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         });
         mTipDialog.setOkBtnListener(null);
         mTipDialog.show();
+    }
+
+    /** As above, and the right button runs rightListener instead of only closing the dialog. */
+    public void showTipDialog(String message, String leftString, String rightString, int titleVisibility,
+                              int tipGravity, boolean isCanceled, View.OnClickListener listener,
+                              View.OnClickListener rightListener) {
+        showTipDialog(message, leftString, rightString, titleVisibility, tipGravity, isCanceled, listener);
+        mTipDialog.setOkBtnListener(rightListener);
     }
 
     public void disTipDialog() {

@@ -16,6 +16,7 @@ import org.jy.driving.util.ConfigManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Test helpers: the stand-in backend, waiting for replies on the main looper, following started screens. */
 public final class Robo {
@@ -29,6 +30,8 @@ public final class Robo {
     public static Backend backend() {
         Backend backend = Backend.start();
         backend.reset();
+        // the device decodes the app's sounds: each plays for a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return backend;
     }
 

@@ -36,8 +36,10 @@ public final class Backend {
     final SignupHandlers signup = new SignupHandlers(this);
     final SelfHandlers self = new SelfHandlers(this);
     final CourseHandlers course = new CourseHandlers(this);
+    final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
     final HomeHandlers home = new HomeHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), home);
+    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), selfRecords,
+            home);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -103,11 +104,6 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        // A screen may settle its title after setContentView, before calling super.onCreate.
-        TextView titleView = findViewById(R.id.title_bar_title);
-        if (titleView != null && getMyTitle() != null) {
-            titleView.setText(getMyTitle());
-        }
         if (needTranslucentStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -146,7 +142,7 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
             return;
         }
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_title_bar, null);
-        TextView title = root.findViewById(R.id.title_bar_title);
+        TextView title = root.findViewById(R.id.title);
         title.setText(getMyTitle());
         ImageView left = root.findViewById(R.id.title_bar_left);
         left.setVisibility(needShowBackIcon() ? View.VISIBLE : View.INVISIBLE);
@@ -154,6 +150,16 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         left.setOnClickListener(this::onLeftBtnClick);
         root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         super.setContentView(root);
+    }
+
+    /** The title bar shows getMyTitle() as it stands once the screen's onCreate has run. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        TextView title = findViewById(R.id.title);
+        if (title != null && getMyTitle() != null) {
+            title.setText(getMyTitle());
+        }
     }
 
     @Override

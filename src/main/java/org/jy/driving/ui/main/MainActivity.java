@@ -27,6 +27,7 @@ import org.jy.driving.ui.news.NewsFragment;
 import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.examination.ExaminationFragment;
 import org.jy.driving.ui.examination.VideoNewActivity;
+import org.jy.driving.ui.train.TrainFragment;
 import org.jy.driving.util.ConfigManager;
 
 /**
@@ -83,6 +84,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new TrainFragment();
             case 2:
                 return new ExaminationFragment();
             case 4:

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.stub.Backend;
@@ -28,11 +31,26 @@ public final class Robo {
 
     /** Starts the backend (once) with its seed state; call before any screen is built. */
     public static Backend backend() {
+        newEventBus();
         Backend backend = Backend.start();
         backend.reset();
         // the device decodes the app's sounds: each plays for a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return backend;
+    }
+
+    /**
+     * A new default EventBus: screens earlier tests left open stay subscribed to the old one, so the
+     * events of this test (the home tab posts "exit" when it opens) do not reach them.
+     */
+    private static void newEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stores the seed student's session, as a login would. */
@@ -85,6 +103,17 @@ public final class Robo {
             fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " started");
         }
         return intent;
+    }
+
+    /**
+     * Takes the system permission dialog off the started screens: the main screen opens on the home
+     * tab, which asks for the location, phone and storage permissions.
+     */
+    public static void dismissPermissionRequest() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** Builds and shows the screen an intent names. */

@@ -38,7 +38,9 @@ public final class Backend {
     final CourseHandlers course = new CourseHandlers(this);
     final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
     final SubscribeHandlers subscribe = new SubscribeHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), selfRecords, subscribe);
+    final HomeHandlers home = new HomeHandlers(this);
+    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), selfRecords,
+            subscribe, home);
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

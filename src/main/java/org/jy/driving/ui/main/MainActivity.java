@@ -22,6 +22,7 @@ import org.jy.driving.module.db_module.UserInfoModule;
 import org.jy.driving.module.http.CheckCookieRequest;
 import org.jy.driving.presenter.MainPresenter;
 import org.jy.driving.ui.BaseActivity;
+import org.jy.driving.ui.home.HomeFragment;
 import org.jy.driving.ui.news.NewsFragment;
 import org.jy.driving.ui.self.SelfFragment;
 import org.jy.driving.ui.examination.ExaminationFragment;
@@ -82,6 +83,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     /** The fragment of a tab; null while that tab's screen is not in the app. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new TrainFragment();
             case 2:

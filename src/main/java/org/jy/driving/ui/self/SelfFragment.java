@@ -279,6 +279,9 @@ public class SelfFragment extends BaseFragment <ISelfView ,SelfPresenter>impleme
                 case R.id.self_comment:
                     CommentActivity.start(mContext, CommentActivity.class);
                     break;
+                case R.id.self_collection:
+                    LikeActivity.start(mContext, LikeActivity.class);
+                    break;
                 case R.id.self_order:
                     OrderActivity.start(mContext, OrderActivity.class);
                     break;

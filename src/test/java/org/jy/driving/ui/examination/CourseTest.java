@@ -195,6 +195,7 @@ public class CourseTest {
         ConfigManager.setStringSharedPreferences("token", token, BaseApplication.getInstance());
         mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
+        Robo.dismissPermissionRequest();
         refreshProfile(main);
         main.findViewById(R.id.main_tab_course).performClick();
         return main;

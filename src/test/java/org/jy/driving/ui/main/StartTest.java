@@ -70,6 +70,7 @@ public class StartTest {
     public void mainScreenChecksTheSessionOnExitAndShowsHomeOnJumpHome() {
         Robo.loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robo.dismissPermissionRequest();
         main.findViewById(R.id.main_tab_self).performClick();
         assertTrue(main.findViewById(R.id.main_tab_self).isSelected());
         EventBus.getDefault().post("jump_home");
@@ -81,11 +82,9 @@ public class StartTest {
 
         ConfigManager.setStringSharedPreferences("token", "gone", BaseApplication.getInstance());
         EventBus.getDefault().post("exit");
-        Intent[] started = new Intent[1];
-        Robo.waitFor("the login screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(pref("token").isEmpty());
+        // profile requests still under way when the token changed may open the login screen first
+        Robo.waitFor("the logout", () -> pref("token").isEmpty());
+        Robo.nextStarted(LoginActivity.class);
     }
 
     @Test

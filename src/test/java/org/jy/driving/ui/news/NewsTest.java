@@ -200,6 +200,7 @@ public class NewsTest {
 
     private void openNewsTab() {
         main = Robo.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Robo.dismissPermissionRequest();
         main.findViewById(R.id.main_tab_news).performClick();
     }
 

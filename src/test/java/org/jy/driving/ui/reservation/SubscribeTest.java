@@ -26,6 +26,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.jy.driving.R;
 import org.jy.driving.Robo;
+import org.jy.driving.adapter.SubscribeCourseAdapter;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.stub.Backend;
 import org.jy.driving.ui.main.LoginActivity;
@@ -230,8 +231,11 @@ public class SubscribeTest {
         Robo.waitFor("today's lessons", () -> Robo.idleAndCheck(() -> count(rv) > 0, 300));
         TabLayout dates = course.findViewById(R.id.subscribe_course_date);
         dates.getTabAt(days).select();
-        Robo.waitFor("that day's lessons", () -> Robo.idleAndCheck(
-                () -> count(rv) == 2 && text(row(rv, 0), R.id.subscribe_course_item_subject).equals("科目二"), 300));
+        // until that day's reply comes, the rows still show today's lessons
+        String day = LocalDate.now().plusDays(days).toString();
+        Robo.waitFor("that day's lessons", () -> Robo.idleAndCheck(() -> count(rv) == 2
+                && day.equals(((SubscribeCourseAdapter) rv.getAdapter()).getData().get(0).getScheduledate())
+                && text(row(rv, 0), R.id.subscribe_course_item_subject).equals("科目二"), 300));
         row(rv, 0).performClick();
         course.findViewById(R.id.subscribe_course_confirm).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -262,6 +266,9 @@ public class SubscribeTest {
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
+        if (cls == MainActivity.class) {
+            Robo.dismissPermissionRequest();
+        }
         return controller.get();
     }
 

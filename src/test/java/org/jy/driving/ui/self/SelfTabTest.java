@@ -90,9 +90,9 @@ public class SelfTabTest {
 
         Robo.loggedIn();
         int[] ids = {R.id.self_user, R.id.iv_right, R.id.self_feelback, R.id.self_set, R.id.self_course,
-                R.id.self_comment, R.id.self_order, R.id.self_reservation, R.id.self_local, R.id.self_apply, R.id.self_score};
+                R.id.self_comment, R.id.self_collection, R.id.self_order, R.id.self_reservation, R.id.self_local, R.id.self_apply, R.id.self_score};
         Class<?>[] screens = {UserActivity.class, MessagesActivity.class, FeedbackActivity.class, SettingActivity.class,
-                CourseActivity.class, CommentActivity.class, OrderActivity.class, SelfReservationActivity.class,
+                CourseActivity.class, CommentActivity.class, LikeActivity.class, OrderActivity.class, SelfReservationActivity.class,
                 ShowLocalActivity.class, SelfApplyActivity.class, SelfScoreActivity.class};
         for (int i = 0; i < ids.length; i++) {
             click(main, ids[i]);

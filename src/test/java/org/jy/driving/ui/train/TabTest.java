@@ -37,7 +37,9 @@ public class TabTest {
     @Test
     public void bannerAdsOpenTheirPage() {
         MainActivity main = Train.tab();
-        assertEquals("学车", Train.text(main, R.id.fm_title));
+        // the home tab, made first and hidden, has an fm_title too
+        View trainTab = main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        assertEquals("学车", Train.text(trainTab, R.id.fm_title));
         RollPagerView banner = main.findViewById(R.id.train_roll_pager);
         Robo.waitFor("the ads", () -> banner.getAdapter() != null);
         assertEquals(3, ((HomeRollPagerAdapter) banner.getAdapter()).getRealCount());

@@ -25,6 +25,7 @@ final class Train {
     /** The main screen with the 学车 tab shown. */
     static MainActivity tab() {
         MainActivity main = Robo.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Robo.dismissPermissionRequest();
         click(main.findViewById(R.id.main_tab_train));
         return main;
     }

@@ -32,6 +32,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("backend: " + Robo.backend().baseUrl());
+        // the user allows what the app asks for (phone, storage, location)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -43,7 +47,7 @@ public class StartApp {
             Robo.waitFor("a reply", () -> true);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null) {
+        while (next != null && next.getComponent() != null) {
             Class<? extends Activity> nextCls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(nextCls, next).setup().get();
             Robo.waitFor("the screen's data", () -> Robo.idleAndCheck(() -> true, 1000));

@@ -146,8 +146,7 @@ public class HomeTabTest {
 
         assertEquals("无锡市  ", ((TextView) main.findViewById(R.id.iv_left)).getText().toString());
         assertList(main, 2, "太湖驾校");
-        RecyclerView regions = openRegions(main);
-        Robo.waitFor("the regions", () -> Robo.idleAndCheck(() -> regions.getChildCount() == 3, 50));
+        RecyclerView regions = openRegions(main, 3);
         assertEquals("", ((TextView) regions.getChildAt(0).findViewById(R.id.city_item_name)).getText().toString());
         assertEquals("新吴区", ((TextView) regions.getChildAt(2).findViewById(R.id.city_item_name)).getText().toString());
         regions.getChildAt(2).performClick();
@@ -155,8 +154,7 @@ public class HomeTabTest {
         assertEquals("新吴区", ((TextView) main.findViewById(R.id.shop_site_tv)).getText().toString());
 
         // the blank first entry is every region
-        RecyclerView again = openRegions(main);
-        Robo.waitFor("the regions", () -> Robo.idleAndCheck(() -> again.getChildCount() == 3, 50));
+        RecyclerView again = openRegions(main, 3);
         again.getChildAt(0).performClick();
         assertList(main, 2, "太湖驾校");
     }
@@ -174,11 +172,21 @@ public class HomeTabTest {
         assertEquals("0.9km", text(rv, 0, R.id.home_item_distance));
     }
 
-    private static RecyclerView openRegions(MainActivity main) {
-        Tap.on(main.findViewById(R.id.shop_site));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView().findViewById(R.id.class_pop_recyclerview);
+    /** The region popup once it lists {@code rows} entries (the city's regions may still be on their way). */
+    private static RecyclerView openRegions(MainActivity main, int rows) {
+        RecyclerView[] list = new RecyclerView[1];
+        Robo.waitFor("the regions", () -> {
+            Tap.on(main.findViewById(R.id.shop_site));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            list[0] = popup.getContentView().findViewById(R.id.class_pop_recyclerview);
+            if (Robo.idleAndCheck(() -> list[0].getChildCount() == rows, 50)) {
+                return true;
+            }
+            popup.dismiss();
+            return false;
+        });
+        return list[0];
     }
 
     /** Waits until the list shows {@code rows} schools, {@code first} on top. */

@@ -37,8 +37,9 @@ public final class Backend {
     final SelfHandlers self = new SelfHandlers(this);
     final CourseHandlers course = new CourseHandlers(this);
     final SelfRecordsHandlers selfRecords = new SelfRecordsHandlers(this);
+    final SubscribeHandlers subscribe = new SubscribeHandlers(this);
     final HomeHandlers home = new HomeHandlers(this);
-    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), selfRecords,
+    private final List<Area> areas = Arrays.asList(start, news, signup, self, course, new FaceSearchHandlers(), selfRecords, subscribe,
             home);
 
     private Backend() throws IOException {
@@ -111,6 +112,14 @@ public final class Backend {
         Backend backend = start();
         synchronized (backend) {
             return backend.course.photoTypes();
+        }
+    }
+
+    /** Sets the server clock to today at "HH:mm" (until the next reset): lessons that began before it are expired. */
+    public static void setClockTime(String time) {
+        Backend backend = start();
+        synchronized (backend) {
+            backend.subscribe.setTime(java.time.LocalTime.parse(time));
         }
     }
 

@@ -89,8 +89,11 @@ public class SelfTabTest {
         Robo.nextStarted(SettingActivity.class);
 
         Robo.loggedIn();
-        int[] ids = {R.id.self_user, R.id.iv_right, R.id.self_feelback, R.id.self_set};
-        Class<?>[] screens = {UserActivity.class, MessagesActivity.class, FeedbackActivity.class, SettingActivity.class};
+        int[] ids = {R.id.self_user, R.id.iv_right, R.id.self_feelback, R.id.self_set, R.id.self_course,
+                R.id.self_comment, R.id.self_order, R.id.self_reservation, R.id.self_local, R.id.self_apply, R.id.self_score};
+        Class<?>[] screens = {UserActivity.class, MessagesActivity.class, FeedbackActivity.class, SettingActivity.class,
+                CourseActivity.class, CommentActivity.class, OrderActivity.class, SelfReservationActivity.class,
+                ShowLocalActivity.class, SelfApplyActivity.class, SelfScoreActivity.class};
         for (int i = 0; i < ids.length; i++) {
             click(main, ids[i]);
             Robo.nextStarted(screens[i].asSubclass(Activity.class));

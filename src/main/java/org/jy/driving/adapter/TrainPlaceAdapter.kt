@@ -16,7 +16,7 @@ import org.jy.driving.module.db_module.SchoolModule
 import org.jy.driving.util.DensityUtil
 
 class TrainPlaceAdapter : BaseRVAdapter<TrainPlaceAdapter.TrainVH, SchoolModule.TrainingFieldsBean>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrainVH {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): TrainVH {
         val inflate = LayoutInflater.from(parent!!.context).inflate(R.layout.item_train_place, parent, false)
         val metric = inflate.resources.displayMetrics
         val wpx = metric.widthPixels - DensityUtil.dip2px(parent.context, 26f)
@@ -26,7 +26,7 @@ class TrainPlaceAdapter : BaseRVAdapter<TrainPlaceAdapter.TrainVH, SchoolModule.
         return TrainVH(inflate)
     }
 
-    override fun onBindViewHolder(holder: TrainVH, position: Int) {
+    override fun onBindViewHolder(holder: TrainVH?, position: Int) {
         val data = mData[position]
         val itemView = holder!!.itemView
         ImageLoaderProxy.loadImage(BaseApplication.getInstance(), itemView.findViewById<View>(R.id.train_place_item_img) as ImageView?, data.image)

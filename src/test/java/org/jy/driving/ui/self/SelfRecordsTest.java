@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import org.jy.driving.R;
+import org.jy.driving.ui.home.SchoolActivity;
 import org.jy.driving.Robo;
 import org.jy.driving.util.widget.RatingBarView;
 import org.junit.Test;
@@ -39,6 +40,17 @@ public class SelfRecordsTest {
         waitForRows("the second page shown", list, 11);
         assertEquals("订单号：0001", text(row(list, 10), R.id.comment_item_id));
         assertEquals("教练很耐心，讲解清楚。", text(row(list, 10), R.id.comment_item_content));
+    }
+
+    @Test
+    public void favouriteSchoolsAreListedAndOpenTheSchool() {
+        SelfScreens.student("2");
+        LikeActivity screen = Robo.open(LikeActivity.class, SelfScreens.intent(LikeActivity.class));
+        RecyclerView list = screen.findViewById(R.id.like_rv);
+        waitForRows("the favourite school", list, 1);
+        assertTrue(text(row(list, 0), R.id.home_item_name).contains("玄武湖"));
+        row(list, 0).performClick();
+        assertEquals("32010002", Robo.nextStarted(SchoolActivity.class).getStringExtra("in_scode"));
     }
 
     @Test

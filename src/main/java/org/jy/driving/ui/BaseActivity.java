@@ -42,7 +42,7 @@ import org.jy.driving.util.widget.TipDialog;
  * (executeRequest, loadingData) come from base.ui.BaseActivity.
  */
 public class BaseActivity<ViewType extends BaseView, PresenterType extends BasePresenter> extends org.jy.driving.base.ui.BaseActivity
-        implements BaseView, View.OnClickListener {
+        implements BaseView {
     protected static final int PULL = 1000;
     protected static final int PUSH = 1001;
     private static final int CALL_PERMISSION_CODE = 1;
@@ -160,10 +160,6 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         if (title != null && getMyTitle() != null) {
             title.setText(getMyTitle());
         }
-    }
-
-    @Override
-    public void onClick(View v) {
     }
 
     @Override

@@ -367,7 +367,7 @@ public class BaseActivity<ViewType extends BaseView, PresenterType extends BaseP
         if (requestCode == CALL_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onGetCallPermission();
-            } else {
+            } else if (grantResults.length > 0) {
                 showToast("请允许拨打电话权限");
             }
         }

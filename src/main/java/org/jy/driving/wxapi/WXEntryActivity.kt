@@ -125,14 +125,14 @@ class WXEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IBa
         // Set before the request so the Weibo callbacks, which return through onNewIntent too,
         // ignore results while a WeChat share is active.
         isWXShare = true
-        // finish() does not return from this method, so the bitmap load below still starts after
-        // the toast.
         if (!msgApi!!.isWXAppInstalled) {
             showToast("请您先安装微信客户端")
             finish()
+            return
         } else if (msgApi!!.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             showToast("请更新您的微信客户端")
             finish()
+            return
         }
         // Glide's get() blocks until the bitmap is loaded, so the load runs on the io scheduler
         // and the message is built on the main thread.
@@ -199,6 +199,7 @@ class WXEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IBa
         if (!WbSdk.isWbInstall(this)) {
             showToast("请您先安装微博客户端")
             finish()
+            return
         }
         Observable.create(ObservableOnSubscribe<Bitmap> { e ->
             if (detail!!.thumbList != null && detail!!.thumbList.size > 0) {

@@ -544,10 +544,11 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from the submit screen reloads page 1 of comments, whatever the resultCode.
-        // It does not go through the refresh indicator.
+        // Any return from the submit screen reloads page 1 of comments, whatever the resultCode,
+        // replacing the list as a refresh does.
         switch (requestCode){
             case requestSubmitCode:
+                staticFlag = PULL;
                 pageNum = 1;
                 mPresenter.getSchoolComments(inscode, pageNum, 10);
                 break;

@@ -164,7 +164,8 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
 
     /**
      * Asks the server whether the stored token is still valid: a valid one refreshes the cached
-     * profile, a refused one logs the user out.
+     * profile, a refused one (status 1005) logs the user out; a request that got no answer keeps
+     * the session.
      */
     private void checkSession() {
         HttpManager.getInstance().sendRequest(new CheckCookieRequest(), new MyCallback<AuthModule>() {
@@ -175,6 +176,9 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
 
             @Override
             public void onError(int errorCode, String message) {
+                if (errorCode != 1005) {
+                    return;
+                }
                 ConfigManager.setStringSharedPreferences("token", "", BaseApplication.getInstance());
                 ConfigManager.setStringSharedPreferences("user_json", "", BaseApplication.getInstance());
                 LoginActivity.start(MainActivity.this);

@@ -307,10 +307,10 @@ class SubscribeFragment : BaseFragment<ISubscribeView, SubscribePresenter>(), IS
                 timeAdapter!!.data = result
                 timeAdapter!!.notifyDataSetChanged()
             }
+            // On load-more only the indicator is stopped. The new time results are not added to
+            // timeAdapter, so its list stays at what the last refresh set.
             1001 -> {
                 subscribe_swipe.postDelayed(loadMoreRunnable, 200)
-                timeAdapter!!.addAll(result)
-                timeAdapter!!.notifyDataSetChanged()
             }
         }
 

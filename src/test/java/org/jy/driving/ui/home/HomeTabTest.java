@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1-4, the home tab: banners, the city, the school list, the info pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,17 @@ public class HomeTabTest {
         assertTrue(Robo.nextStarted(HomeWebViewActivity.class).getStringExtra("url").endsWith("/app/vi/xueche.html"));
         Tap.on(main.findViewById(R.id.home_problem));
         assertTrue(Robo.nextStarted(HomeWebViewActivity.class).getStringExtra("url").endsWith("/app/vi/wenti.html"));
+    }
+
+    @Test
+    public void aCancelledCallPermissionRequestSaysNothingARefusalSaysSo() {
+        MainActivity main = mainScreen();
+        // the home tab's requests overlap: Android cancels the call permission's (code 1) with an empty answer
+        main.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("请允许拨打电话权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

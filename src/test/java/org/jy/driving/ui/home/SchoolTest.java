@@ -106,6 +106,10 @@ public class SchoolTest {
     @Test
     public void reviewWithTagsThenTheCommentsReload() {
         SchoolActivity school = open("32010001");
+        RecyclerView comments = school.findViewById(R.id.school_comments);
+        Robo.waitFor("the first comments", () -> Robo.idleAndCheck(() -> count(comments) == 10, 50));
+        Swipe.push((SuperSwipeRefreshLayout) school.findViewById(R.id.school_swipe));
+        Robo.waitFor("more comments", () -> count(comments) == 12);
         Tap.on(school.findViewById(R.id.school_comment_btn));
         Robo.nextStarted(LoginActivity.class);
         ConfigManager.setStringSharedPreferences("user_type", "1", BaseApplication.getInstance());
@@ -139,7 +143,6 @@ public class SchoolTest {
         assertEquals("评论发送成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(school).receiveResult(review.intent, shadowOf(submit).getResultCode(), shadowOf(submit).getResultIntent());
-        RecyclerView comments = school.findViewById(R.id.school_comments);
         Robo.waitFor("the new comment on top", () -> Robo.idleAndCheck(() -> count(comments) == 10
                 && comments.findViewHolderForAdapterPosition(0) != null
                 && "教练认真负责".equals(((TextView) comments.findViewHolderForAdapterPosition(0).itemView

@@ -2,6 +2,7 @@ package org.jy.driving.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jy.driving.R;
 import org.jy.driving.Robo;
 import org.jy.driving.app.BaseApplication;
+import org.jy.driving.base.BaseContent;
 import org.jy.driving.stub.Backend;
 import org.jy.driving.util.ConfigManager;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start path: splash, main screen, login, registration, update download. */
@@ -67,7 +70,7 @@ public class StartTest {
     }
 
     @Test
-    public void mainScreenChecksTheSessionOnExitAndShowsHomeOnJumpHome() {
+    public void mainScreenChecksTheSessionOnExitAndShowsHomeOnJumpHome() throws InterruptedException {
         Robo.loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robo.dismissPermissionRequest();
@@ -79,6 +82,19 @@ public class StartTest {
         EventBus.getDefault().post("exit");
         Robo.waitFor("the cached profile", () -> pref("user_json").contains("13800000001"));
         assertEquals("张三", ConfigManager.getUser().getName());
+
+        // offline: no answer keeps the session
+        String server = BaseContent.baseUrl;
+        BaseContent.baseUrl = "http://127.0.0.1:1/app/";
+        try {
+            EventBus.getDefault().post("exit");
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            BaseContent.baseUrl = server;
+        }
+        assertFalse(pref("token").isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ConfigManager.setStringSharedPreferences("token", "gone", BaseApplication.getInstance());
         EventBus.getDefault().post("exit");

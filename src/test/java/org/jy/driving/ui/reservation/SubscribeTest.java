@@ -182,6 +182,8 @@ public class SubscribeTest {
         confirm.findViewById(R.id.subscribing_post).performClick();
         Robo.waitFor("the booking", confirm::isFinishing);
         BespeakSuccessActivity success = open(BespeakSuccessActivity.class, Robo.nextStarted(BespeakSuccessActivity.class));
+        assertEquals("预约成功", text(success.getWindow().getDecorView(), R.id.bespeak_text));
+        assertEquals("查看预约", text(success.getWindow().getDecorView(), R.id.bespeak_subscribe));
         success.findViewById(R.id.bespeak_subscribe).performClick();
         // the student's bookings (the Me tab's screen) list that day with this lesson
         SelfReservationActivity bookings = open(SelfReservationActivity.class, Robo.nextStarted(SelfReservationActivity.class));

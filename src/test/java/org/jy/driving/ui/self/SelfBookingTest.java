@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.LocalDate;
 
@@ -42,6 +44,11 @@ public class SelfBookingTest {
         RecyclerView days = bookings.findViewById(R.id.self_reservation_rv);
         waitForRows("the booked days", days, 2);
         assertEquals("16小时\n2小时\n14小时", text(bookings.getWindow().getDecorView(), R.id.self_reservation_subject2));
+        // each value stands beside its label: 16小时 on the line of 要求学时, the label's second line
+        TextView hours = bookings.findViewById(R.id.self_reservation_subject2);
+        TextView labels = (TextView) ((ViewGroup) hours.getParent()).getChildAt(0);
+        assertEquals(labels.getTop() + labels.getTotalPaddingTop() + labels.getLayout().getLineBaseline(1),
+                hours.getTop() + hours.getBaseline());
         assertEquals("您已爽约1次，爽约3次将暂停约课", text(bookings.getWindow().getDecorView(), R.id.self_reservation_tips_tv));
         assertEquals(day(1), text(row(days, 0), R.id.self_subscribe_item_date));
         assertEquals("2 节课", text(row(days, 1), R.id.self_subscribe_item_count));

@@ -23,8 +23,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Test helpers: the stand-in backend, waiting for replies on the main looper, following started screens. */
 public final class Robo {
-    /** The token the seed gives student 13800000001. */
+    /** The token the seed gives student 13800000001, who has not signed up (userType 1). */
     public static final String STUDENT_TOKEN = "seed-token-student-1";
+    /** The token the seed gives student 13800000002, who has signed up (userType 2) and has the Me tab's records. */
+    public static final String SIGNED_UP_TOKEN = "seed-token-student-2";
 
     private Robo() {
     }

@@ -20,7 +20,8 @@ import java.util.function.Predicate;
 
 /**
  * Seed: stubs/backend-data/backend/home.json ("cities", "regions", "institutions" with their class types
- * and training fields, "coaches", "evaluations" of schools, "coachEvaluations", "tags", "collections");
+ * (SchoolModule's fields and the detail the sign-up area serves) and training fields, "coaches", "evaluations"
+ * of schools, "coachEvaluations", "tags", "collections");
  * the pictures it names ("home/img/NAME") are the files in home-img/ and go out as full URLs on this
  * server. The banners (index/advs type 1) are the course area's.
  */
@@ -33,7 +34,8 @@ final class HomeHandlers implements Backend.Area {
 
     private final Backend backend;
     private JsonObject seed;
-    private final List<JsonObject> institutions = new ArrayList<>();
+    /** The schools; the sign-up area serves and sells their class types. */
+    final List<JsonObject> institutions = new ArrayList<>();
     private final List<JsonObject> coaches = new ArrayList<>();
     private final List<JsonObject> evaluations = new ArrayList<>();
     private final List<JsonObject> coachEvaluations = new ArrayList<>();
@@ -164,7 +166,15 @@ final class HomeHandlers implements Backend.Area {
         JsonObject module = new JsonObject();
         module.add("institution", institution);
         module.addProperty("collected", isCollected(call, SCHOOL, school.get("inscode").getAsString()));
-        module.add("classTypes", school.getAsJsonArray("classTypes"));
+        JsonArray classTypes = new JsonArray();
+        for (JsonElement e : school.getAsJsonArray("classTypes")) {
+            JsonObject bean = new JsonObject();
+            for (String field : new String[]{"id", "name", "trainType", "price", "marketPrice", "remarks"}) {
+                bean.add(field, e.getAsJsonObject().get(field));
+            }
+            classTypes.add(bean);
+        }
+        module.add("classTypes", classTypes);
         module.add("coachs", coachs);
         module.add("trainingFields", fields);
         call.ok(module);

@@ -20,8 +20,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Seed: stubs/backend-data/backend/signup.json ("wechatPay" merchant settings, "schools", "classTypes" with
- * ClassDetailModule's fields; yard pictures are data files served under "signup/img/NAME"). SMS codes are the
+ * Seed: stubs/backend-data/backend/signup.json ("wechatPay" merchant settings). The schools and their class types
+ * are the home area's ({@link HomeHandlers#institutions}): a class type there carries ClassDetailModule's fields but
+ * "inscode", which is its school's; yard pictures are data files served under "signup/img/NAME". SMS codes are the
  * shared ones in {@link Accounts} (what the SMS to that phone said). The orders created here are kept in
  * {@link #orders}: each one carries SelfApplyOrderModule's fields ({@link ApplyOrder#listItem}) and the WeChat
  * pay parameters of ApplyOrderModule ({@link ApplyOrder#payParams}).
@@ -35,7 +36,6 @@ final class SignupHandlers implements Backend.Area {
 
     private final Backend backend;
     private final SecureRandom random = new SecureRandom();
-    private JsonObject seed;
     private JsonObject wechatPay;
     /** Every apply order, oldest first. */
     final List<ApplyOrder> orders = new ArrayList<>();
@@ -83,8 +83,7 @@ final class SignupHandlers implements Backend.Area {
 
     @Override
     public void reset() {
-        seed = Backend.seed("signup.json");
-        wechatPay = seed.getAsJsonObject("wechatPay");
+        wechatPay = Backend.seed("signup.json").getAsJsonObject("wechatPay");
         orders.clear();
         lastApply.clear();
         nextOrderId = 1;
@@ -152,16 +151,17 @@ final class SignupHandlers implements Backend.Area {
         call.ok(lastApply.get(user.get("userId").getAsString()));
     }
 
-    /** ClassDetailModule: the class type with its yard pictures as URLs. */
+    /** ClassDetailModule: the class type, its prices as numbers and its yard pictures as URLs. */
     private void classType(Call call) throws IOException {
-        JsonObject classType = classTypeById(call.path("id"));
-        if (classType == null) {
+        JsonObject detail = classTypeById(call.path("id"));
+        if (detail == null) {
             call.fail(Call.FAILED, "班型不存在");
             return;
         }
-        JsonObject detail = classType.deepCopy();
+        detail.addProperty("price", detail.get("price").getAsDouble());
+        detail.addProperty("marketPrice", detail.get("marketPrice").getAsInt());
         JsonArray urls = new JsonArray();
-        for (JsonElement picture : classType.getAsJsonArray("yardPictures")) {
+        for (JsonElement picture : detail.getAsJsonArray("yardPictures")) {
             urls.add(backend.baseUrl() + "signup/img/" + picture.getAsString());
         }
         detail.add("yardPictures", urls);
@@ -171,8 +171,8 @@ final class SignupHandlers implements Backend.Area {
     /** A yard picture the seed names. */
     private void image(Call call) throws IOException {
         String name = call.path("name");
-        for (JsonElement classType : seed.getAsJsonArray("classTypes")) {
-            for (JsonElement picture : classType.getAsJsonObject().getAsJsonArray("yardPictures")) {
+        for (JsonObject classType : classTypes()) {
+            for (JsonElement picture : classType.getAsJsonArray("yardPictures")) {
                 if (picture.getAsString().equals(name)) {
                     call.send(200, "image/png", Backend.dataFile(name));
                     return;
@@ -268,19 +268,33 @@ final class SignupHandlers implements Backend.Area {
         lastApply.put(user.get("userId").getAsString(), apply);
     }
 
+    /** Every class type the schools list, each a copy with its school's "inscode". */
+    private List<JsonObject> classTypes() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject school : backend.home.institutions) {
+            for (JsonElement classType : school.getAsJsonArray("classTypes")) {
+                JsonObject copy = classType.getAsJsonObject().deepCopy();
+                copy.add("inscode", school.get("inscode"));
+                all.add(copy);
+            }
+        }
+        return all;
+    }
+
     private JsonObject classTypeById(String id) {
-        for (JsonElement classType : seed.getAsJsonArray("classTypes")) {
-            if (classType.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return classType.getAsJsonObject();
+        for (JsonObject classType : classTypes()) {
+            if (classType.get("id").getAsString().equals(id)) {
+                return classType;
             }
         }
         return null;
     }
 
+    /** The short name of the school (as the student knows it), or null. */
     private String schoolName(String inscode) {
-        for (JsonElement school : seed.getAsJsonArray("schools")) {
-            if (school.getAsJsonObject().get("inscode").getAsString().equals(inscode)) {
-                return school.getAsJsonObject().get("name").getAsString();
+        for (JsonObject school : backend.home.institutions) {
+            if (school.get("inscode").getAsString().equals(inscode)) {
+                return school.get("shortName").getAsString();
             }
         }
         return null;

@@ -150,7 +150,7 @@ public class SignUpTest {
         ClassDetailActivity detail = Robo.open(ClassDetailActivity.class, Robo.nextStarted(ClassDetailActivity.class));
         Robo.waitFor("the class detail", () -> text(detail, R.id.class_detail_name).length() > 0);
         assertEquals("普通班", text(detail, R.id.class_detail_name));
-        assertEquals("3800.0", text(detail, R.id.class_detail_full_money));
+        assertEquals("3980.0", text(detail, R.id.class_detail_full_money));
         assertEquals("500.0", text(detail, R.id.class_detail_front_money));
         assertEquals("自行前往", text(detail, R.id.class_detail_pickup));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.class_detail_imgs_bar).getVisibility());
@@ -170,8 +170,8 @@ public class SignUpTest {
         detail.findViewById(R.id.class_detail_apply).performClick();
         Intent apply = Robo.nextStarted(ApplyInformationActivity.class);
         assertEquals("1", apply.getStringExtra("pay_type_tag"));
-        assertEquals("1", apply.getStringExtra("class_type_id_tag"));
-        assertEquals("1101010001", apply.getStringExtra("inscode_tag"));
+        assertEquals("101", apply.getStringExtra("class_type_id_tag"));
+        assertEquals("32010001", apply.getStringExtra("inscode_tag"));
     }
 
     @Test
@@ -189,7 +189,7 @@ public class SignUpTest {
     @Test
     public void applyChecksTheFormCreatesTheOrderAndPaysWithWeChat() {
         Robo.loggedIn();
-        ApplyInformationActivity form = started(() -> ApplyInformationActivity.Companion.start(host, "1", "1", "1101010001"),
+        ApplyInformationActivity form = started(() -> ApplyInformationActivity.Companion.start(host, "1", "101", "32010001"),
                 ApplyInformationActivity.class);
         set(form, R.id.apply_info_phone, PHONE);
         submitRefused(form, "请输入正确的姓名");
@@ -273,11 +273,11 @@ public class SignUpTest {
         }
     }
 
-    /** The class types as SchoolActivity has them from the school's detail. */
+    /** Two class types as SchoolActivity has them from the detail of school 32010001. */
     private static ArrayList<SchoolModule.ClassTypesBean> classTypes() {
-        return new Gson().fromJson("[{\"id\":1,\"name\":\"普通班\",\"trainType\":\"C1\",\"price\":\"3800\",\"marketPrice\":\"4200\","
-                        + "\"remarks\":\"周一至周五练车\"},{\"id\":2,\"name\":\"VIP班\",\"trainType\":\"C1\",\"price\":\"5800\","
-                        + "\"marketPrice\":\"6500\",\"remarks\":\"\"}]",
+        return new Gson().fromJson("[{\"id\":101,\"name\":\"普通班\",\"trainType\":\"C1\",\"price\":\"3980\",\"marketPrice\":\"4800\","
+                        + "\"remarks\":\"周一至周五训练\"},{\"id\":102,\"name\":\"周末班\",\"trainType\":\"C1\",\"price\":\"4600\","
+                        + "\"marketPrice\":\"5200\",\"remarks\":\"\"}]",
                 new TypeToken<ArrayList<SchoolModule.ClassTypesBean>>() {
                 }.getType());
     }

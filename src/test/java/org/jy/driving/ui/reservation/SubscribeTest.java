@@ -174,7 +174,7 @@ public class SubscribeTest {
     public void bookingHoldsTheSeatAndTheSuccessScreenLeadsOn() {
         logIn(SIGNED_UP_PHONE);
         SubscribeCourseActivity course = open(SubscribeCourseActivity.class, courseIntent("C001", ""));
-        Intent subscribing = chooseFirstLesson(course, 3);
+        Intent subscribing = chooseFirstLesson(course, 4);
         assertEquals("科目二", subscribing.getStringExtra(SubscribingActivity.Companion.getSUBSCRIBE_SUBJECT()));
 
         SubscribingActivity confirm = open(SubscribingActivity.class, subscribing);
@@ -183,20 +183,20 @@ public class SubscribeTest {
         Robo.waitFor("the booking", confirm::isFinishing);
         BespeakSuccessActivity success = open(BespeakSuccessActivity.class, Robo.nextStarted(BespeakSuccessActivity.class));
         success.findViewById(R.id.bespeak_subscribe).performClick();
-        // the student's bookings (the Me tab's screen) list that day with this lesson
+        // the student's bookings (the Me tab's screen) list that day with this lesson, after the seed's days 1 and 3
         SelfReservationActivity bookings = open(SelfReservationActivity.class, Robo.nextStarted(SelfReservationActivity.class));
         RecyclerView days = bookings.findViewById(R.id.self_reservation_rv);
-        String day3 = LocalDate.now().plusDays(3).toString();
-        Robo.waitFor("the booked day", () -> Robo.idleAndCheck(() -> count(days) == 1, 300));
-        assertEquals(day3, text(row(days, 0), R.id.self_subscribe_item_date));
-        assertEquals("1 节课", text(row(days, 0), R.id.self_subscribe_item_count));
+        String day4 = LocalDate.now().plusDays(4).toString();
+        Robo.waitFor("the booked days", () -> Robo.idleAndCheck(() -> count(days) == 3, 300));
+        assertEquals(day4, text(row(days, 2), R.id.self_subscribe_item_date));
+        assertEquals("1 节课", text(row(days, 2), R.id.self_subscribe_item_count));
         success.findViewById(R.id.bespeak_back).performClick();
         assertTrue(success.isFinishing());
         assertTrue("the slot screen closes", course.isFinishing());
 
         // the seat is held: the same lesson now says so, and booking it again is refused with the server's reason
         SubscribeCourseActivity again = open(SubscribeCourseActivity.class, courseIntent("C001", ""));
-        chooseFirstLesson(again, 3);
+        chooseFirstLesson(again, 4);
         RecyclerView rv = again.findViewById(R.id.subscribe_course_rv);
         assertEquals("您已预约该时段", text(row(rv, 0), R.id.subscribe_course_item_place));
         SubscribingActivity twice = open(SubscribingActivity.class, subscribing);
@@ -206,7 +206,7 @@ public class SubscribeTest {
 
         // cancelled from the student's bookings, the seat is free again
         Intent day = new Intent(RuntimeEnvironment.getApplication(), DateCoachActivity.class);
-        day.putExtra(DateCoachActivity.Companion.getQUERY_DATE(), day3);
+        day.putExtra(DateCoachActivity.Companion.getQUERY_DATE(), day4);
         DateCoachActivity lessons = open(DateCoachActivity.class, day);
         RecyclerView lessonRv = lessons.findViewById(R.id.date_coach_rv);
         Robo.waitFor("the booked lesson", () -> Robo.idleAndCheck(() -> count(lessonRv) == 1, 300));
@@ -214,7 +214,7 @@ public class SubscribeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
         Robo.waitFor("the cancellation", lessons::isFinishing);
         SubscribeCourseActivity freed = open(SubscribeCourseActivity.class, courseIntent("C001", ""));
-        chooseFirstLesson(freed, 3);
+        chooseFirstLesson(freed, 4);
         RecyclerView freedRv = freed.findViewById(R.id.subscribe_course_rv);
         assertEquals("已约0人 还可约2人", text(row(freedRv, 0), R.id.subscribe_course_item_place));
 

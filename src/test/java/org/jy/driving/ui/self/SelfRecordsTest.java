@@ -44,7 +44,7 @@ public class SelfRecordsTest {
 
     @Test
     public void favouriteSchoolsAreListedAndOpenTheSchool() {
-        SelfScreens.student("2");
+        SelfScreens.student("1");
         LikeActivity screen = Robo.open(LikeActivity.class, SelfScreens.intent(LikeActivity.class));
         RecyclerView list = screen.findViewById(R.id.like_rv);
         waitForRows("the favourite school", list, 1);

@@ -18,10 +18,11 @@ final class SelfScreens {
     private SelfScreens() {
     }
 
-    /** The seed student, logged in; "2" a signed-up student, "1" one who has not signed up. */
+    /** A seed student, logged in: "2" the signed-up student (who has the records), "1" one who has not signed up. */
     static void student(String userType) {
         Robo.backend();
-        Robo.loggedIn();
+        ConfigManager.setStringSharedPreferences("token", "2".equals(userType) ? Robo.SIGNED_UP_TOKEN : Robo.STUDENT_TOKEN,
+                BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("user_type", userType, BaseApplication.getInstance());
     }
 

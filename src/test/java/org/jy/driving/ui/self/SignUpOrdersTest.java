@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SignUpOrdersTest {
-    private static final String PHONE = "13800000001";
+    private static final String PHONE = "13800000002";
 
     @Test
     public void refundAfterConfirmCancelAndContinueToPay() throws IOException {
@@ -67,13 +67,13 @@ public class SignUpOrdersTest {
         assertTrue(params.getPrepayid().startsWith("wx"));
     }
 
-    /** The seed student signs up for the full-price C1 class in the sign-up flow (its backend calls). */
+    /** The signed-up seed student signs up for the full-price C1 class in the sign-up flow (its backend calls). */
     private static void signUpByWeChat() throws IOException {
         OkHttpClient client = new OkHttpClient();
         String base = Backend.start().baseUrl();
         client.newCall(new Request.Builder().url(base + "weixin/pay/code/" + PHONE).build()).execute().close();
-        FormBody form = new FormBody.Builder().add("token", Robo.STUDENT_TOKEN).add("classTypeId", "1").add("payType", "2")
-                .add("name", "张三").add("idCard", "110101199001011237").add("phone", PHONE)
+        FormBody form = new FormBody.Builder().add("token", Robo.SIGNED_UP_TOKEN).add("classTypeId", "1").add("payType", "2")
+                .add("name", "李四").add("idCard", "110101199202021234").add("phone", PHONE)
                 .add("code", Backend.lastCode(PHONE)).build();
         try (Response response = client.newCall(new Request.Builder().url(base + "weixin/pay/applyOrder").post(form).build()).execute()) {
             assertTrue(response.body().string().contains("\"status\":0"));

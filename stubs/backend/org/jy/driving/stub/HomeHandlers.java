@@ -166,15 +166,7 @@ final class HomeHandlers implements Backend.Area {
         JsonObject module = new JsonObject();
         module.add("institution", institution);
         module.addProperty("collected", isCollected(call, SCHOOL, school.get("inscode").getAsString()));
-        JsonArray classTypes = new JsonArray();
-        for (JsonElement e : school.getAsJsonArray("classTypes")) {
-            JsonObject bean = new JsonObject();
-            for (String field : new String[]{"id", "name", "trainType", "price", "marketPrice", "remarks"}) {
-                bean.add(field, e.getAsJsonObject().get(field));
-            }
-            classTypes.add(bean);
-        }
-        module.add("classTypes", classTypes);
+        module.add("classTypes", school.getAsJsonArray("classTypes"));
         module.add("coachs", coachs);
         module.add("trainingFields", fields);
         call.ok(module);

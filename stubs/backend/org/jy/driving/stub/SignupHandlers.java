@@ -151,15 +151,13 @@ final class SignupHandlers implements Backend.Area {
         call.ok(lastApply.get(user.get("userId").getAsString()));
     }
 
-    /** ClassDetailModule: the class type, its prices as numbers and its yard pictures as URLs. */
+    /** ClassDetailModule: the class type with its yard pictures as URLs. */
     private void classType(Call call) throws IOException {
         JsonObject detail = classTypeById(call.path("id"));
         if (detail == null) {
             call.fail(Call.FAILED, "班型不存在");
             return;
         }
-        detail.addProperty("price", detail.get("price").getAsDouble());
-        detail.addProperty("marketPrice", detail.get("marketPrice").getAsInt());
         JsonArray urls = new JsonArray();
         for (JsonElement picture : detail.getAsJsonArray("yardPictures")) {
             urls.add(backend.baseUrl() + "signup/img/" + picture.getAsString());

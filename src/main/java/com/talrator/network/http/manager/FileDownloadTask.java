@@ -119,6 +119,11 @@ class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancela
 				mErrorCode = response.code();
 				return false;
 			}
+			// A plain success (not 206) to a range request carries the whole file, so start over.
+			if (mOffset > 0 && response.code() != 206) {
+				mOffset = 0L;
+				new FileOutputStream(target, false).close();
+			}
 
 			long contentSize = response.body().contentLength();
 			saveFile(response);

@@ -221,12 +221,12 @@ class OKHttpExecutor implements IRequestExecutor {
                 }
                 int errorCode = ErrorCode.OTHER_ERROR;
                 String errorInfo = "请求失败";
-                // Classification looks at the cause of the IOException, not the exception itself.
-                // A failure whose cause is none of these reports OTHER_ERROR.
-                if (e != null && (e.getCause() instanceof ConnectException || e.getCause() instanceof SocketException)) {
+                // Classification looks at the IOException itself and at its cause.
+                // A failure where neither is one of these reports OTHER_ERROR.
+                if (e != null && (e instanceof SocketException || e.getCause() instanceof ConnectException || e.getCause() instanceof SocketException)) {
                     errorCode = ErrorCode.CONNECT_ERROR;
                     errorInfo = "连接失败";
-                }else if (e != null && e.getCause() instanceof SocketTimeoutException) {
+                }else if (e != null && (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException)) {
                     errorCode = ErrorCode.TIMEOUT_ERROR;
                     errorInfo = "连接超时";
                 }
@@ -271,6 +271,9 @@ class OKHttpExecutor implements IRequestExecutor {
                 }else {
                     if (response != null) {
                         requestErrorCallback(response.code(), response.message(), callback);
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                     }else {
                         requestErrorCallback(ErrorCode.CALLBACK_ERROR, "响应对象为空", callback);
                     }

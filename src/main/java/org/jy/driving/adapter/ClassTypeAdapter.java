@@ -32,10 +32,12 @@ public class ClassTypeAdapter extends BaseRVAdapter<ClassTypeAdapter.ClassTypeVH
         holder.mClassTypePrice.setText("￥" + bean.getPrice());
         holder.mClassTypeName2.setText(bean.getTrainType() + bean.getName());
         holder.mClassTypeRemarks.setText(bean.getRemarks());
-        // Remarks are only hidden, never shown again, so a recycled holder keeps GONE for a later
-        // row that has remarks.
+        // Remarks are hidden when empty and shown otherwise, so a recycled holder gets the right
+        // visibility for each row.
         if (bean.getRemarks() == null || bean.getRemarks().isEmpty()) {
             holder.mClassTypeRemarks.setVisibility(View.GONE);
+        } else {
+            holder.mClassTypeRemarks.setVisibility(View.VISIBLE);
         }
         holder.mClassTypePrice2.setText("￥" + bean.getPrice());
         // The market price gets a strike-through added to the existing paint flags, so other flags

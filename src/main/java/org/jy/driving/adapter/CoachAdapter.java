@@ -31,10 +31,11 @@ public class CoachAdapter extends BaseRVAdapter<CoachAdapter.CoachVH, SchoolModu
     @Override
     public void onBindViewHolder(CoachVH holder, int position) {
         final SchoolModule.CoachsBean bean = mData.get(position);
-        // Without a photo nothing loads, so a recycled holder may still show the previous coach's
-        // image.
+        // Without a photo nothing loads, so the default avatar is set directly.
         if (bean.getPhoto() != null) {
             ImageLoaderProxy.loadImage(BaseApplication.getInstance(), holder.mSchoolCoachHead, bean.getPhoto(), R.drawable.coach_avatar_default);
+        } else {
+            holder.mSchoolCoachHead.setImageResource(R.drawable.coach_avatar_default);
         }
         holder.mSchoolCoachName.setText(bean.getName());
         // The overall rating is passed straight to the star widget.

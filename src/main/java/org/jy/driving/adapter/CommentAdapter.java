@@ -41,20 +41,25 @@ public class CommentAdapter extends BaseRVAdapter<CommentAdapter.CommentVH, Comm
         holder.mCommentItemId.append(dataBean.getOrderId().split("_")[1]);
         holder.mCommentItemStar.setRating(dataBean.getOverall());
 
-        // Only hides the content view and never sets it back to VISIBLE, so a recycled row that
-        // once held empty text stays hidden.
+        // Hides the content view when the text is empty and shows it otherwise.
         if (dataBean.getTeachlevel().isEmpty()){
             holder.mCommentItemContent.setVisibility(View.GONE);
+        } else {
+            holder.mCommentItemContent.setVisibility(View.VISIBLE);
         }
 
         holder.mCommentItemContent.setText(dataBean.getTeachlevel());
-        // Line count is read straight after setText; before layout it can be 0, in which case the
-        // expand arrow stays as left by a previous bind.
-        if (holder.mCommentItemContent.getLineCount()>2) {
-            holder.mCommentItemImg.setVisibility(View.VISIBLE);
+        // The expand arrow state is reset on every bind and the line count is read after layout.
+        holder.mCommentItemImg.setVisibility(View.GONE);
+        holder.mCommentItemImg.setRotation(0);
+        holder.mCommentItemContent.setMaxLines(Integer.MAX_VALUE);
+        holder.mCommentItemContent.post(() -> {
+            if (holder.mCommentItemContent.getLineCount()>2) {
+                holder.mCommentItemImg.setVisibility(View.VISIBLE);
 
-            holder.mCommentItemContent.setMaxLines(2);
-        }
+                holder.mCommentItemContent.setMaxLines(2);
+            }
+        });
         // Rotation doubles as the expanded flag: 0 means collapsed to two lines, 180 means fully
         // expanded.
         holder.mCommentItemImg.setOnClickListener(view -> {

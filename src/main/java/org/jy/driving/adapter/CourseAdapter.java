@@ -56,6 +56,7 @@ public class CourseAdapter extends BaseRVAdapter<CourseAdapter.CourseVH, CourseM
         // One or two records are listed in full with no expand arrow.
         if (dataBean.getClass_record().size() > 0 && dataBean.getClass_record().size() < 3) {
             holder.mCourseItemRecord.setVisibility(View.VISIBLE);
+            holder.mCourseItemRecordMore.setVisibility(View.GONE);
             holder.mCourseItemRecordTv.setText("");
             for (int i = 0; i < dataBean.getClass_record().size(); i++) {
                 holder.mCourseItemRecordTv.append(dataBean.getClass_record().get(i).getStudyTime());
@@ -73,8 +74,7 @@ public class CourseAdapter extends BaseRVAdapter<CourseAdapter.CourseVH, CourseM
                     holder.mCourseItemRecordTv.append("\n");
                 }
             }
-            // The arrow is never hidden again, so a recycled row with fewer records keeps it
-            // visible.
+            // The arrow is shown only when more than two records exist.
             holder.mCourseItemRecordMore.setVisibility(View.VISIBLE);
         }else if (dataBean.getClass_record().size() < 1){
             holder.mCourseItemRecord.setVisibility(View.GONE);

@@ -33,18 +33,17 @@ public class HomeRollPagerAdapter extends LoopPagerAdapter {
     }
 
     /**
-     * A page with no image URL returns null instead of a view.
+     * A page with no image URL returns a view showing only the background colour.
      */
     @Override
     public View getView(ViewGroup container, int position) {
-        ImageView view = null;
+        ImageView view = new ImageView(container.getContext());
+        // The background colour shows while the image is loading or if loading fails.
+        view.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.bg_color));
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (mData!=null&&mData.get(position).getImage()!=null) {
-            view = new ImageView(container.getContext());
-            // The background colour shows while the image is loading or if loading fails.
-            view.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.bg_color));
             ImageLoaderProxy.loadImage(BaseApplication.getInstance(), view, mData.get(position).getImage());
-            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return view;
     }

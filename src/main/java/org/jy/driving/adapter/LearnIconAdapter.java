@@ -1,6 +1,7 @@
 package org.jy.driving.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,12 +39,15 @@ public class LearnIconAdapter extends BaseRVAdapter<LearnIconAdapter.LearnIconVH
     public void onBindViewHolder(@NonNull LearnIconVH learnIconVH, int position) {
         SignsModule signsModule = mData.get(position);
         LogUtil.d("TAGId",signsModule.getId()+"");
-        // Ids above 100 lose the arrow; all others lose the count's compound drawable. Neither
-        // branch restores the other view, so a recycled holder keeps what an earlier bind changed.
+        // Ids above 100 lose the arrow; all others lose the count's compound drawable. Each
+        // branch restores the other view, so a recycled holder does not keep an earlier bind's state.
         if (signsModule.getId() > 100) {
             //id 大于 100 时隐藏右箭头
             learnIconVH.mItemLearnIconArrow.setVisibility(View.GONE);
+            Drawable[] d = learnIconVH.mNumDrawables;
+            learnIconVH.mItemLearnIconNum.setCompoundDrawables(d[0], d[1], d[2], d[3]);
         } else {
+            learnIconVH.mItemLearnIconArrow.setVisibility(View.VISIBLE);
             //清除数量文字旁的图标
             learnIconVH.mItemLearnIconNum.setCompoundDrawables(null, null, null, null);
         }
@@ -94,10 +98,12 @@ public class LearnIconAdapter extends BaseRVAdapter<LearnIconAdapter.LearnIconVH
         RecyclerView mItemLearnIconRv;
         @BindView(R.id.item_learn_icon_arrow)
         ImageView mItemLearnIconArrow;
+        private final Drawable[] mNumDrawables;
 
         public LearnIconVH(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mNumDrawables = mItemLearnIconNum.getCompoundDrawables();
         }
     }
 }

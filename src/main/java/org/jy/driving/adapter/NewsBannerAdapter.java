@@ -30,21 +30,19 @@ public class NewsBannerAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup container, int position) {
-        ImageView view = null;
+        ImageView view = new ImageView(container.getContext());
 
-        // A null list or a null URL returns null in place of a view.
+        view.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.bg_color));
+        // A null list or a null URL leaves the page without a picture.
         if (mData != null && mData.get(position).getImageUrl() != null) {
-            view = new ImageView(container.getContext());
-
-            view.setBackgroundColor(ContextCompat.getColor(container.getContext(), R.color.bg_color));
             // Loads with the application context, so a load still running does not hold the page's
             // context.
             ImageLoaderProxy.loadImage(BaseApplication.getInstance(), view, mData.get(position).getImageUrl());
-            view.setScaleType(ImageView.ScaleType.FIT_XY);
-            // -1 is MATCH_PARENT for both sides, so the picture, stretched by FIT_XY, fills the
-            // page.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         }
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        // -1 is MATCH_PARENT for both sides, so the picture, stretched by FIT_XY, fills the
+        // page.
+        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
 
         return view;

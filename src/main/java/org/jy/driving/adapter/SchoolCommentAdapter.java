@@ -47,13 +47,17 @@ public class SchoolCommentAdapter extends BaseRVAdapter<SchoolCommentAdapter.Sch
 
 		holder.mCommentItemContent.setText(bean.getTeachlevel());
 
-		// getLineCount reads the current layout, which may still belong to a recycled row's
-		// earlier text. This branch also never hides the arrow or resets the line limit for short
-		// text.
-		if (holder.mCommentItemContent.getLineCount() > 2) {
-			holder.mCommentItemImg.setVisibility(View.VISIBLE);
-			holder.mCommentItemContent.setMaxLines(2);
-		}
+		// The arrow and line limit are reset first, and the line count is read after the new
+		// text has been laid out.
+		holder.mCommentItemContent.setMaxLines(Integer.MAX_VALUE);
+		holder.mCommentItemImg.setVisibility(View.GONE);
+		holder.mCommentItemImg.setRotation(0f);
+		holder.mCommentItemContent.post(() -> {
+			if (holder.mCommentItemContent.getLineCount() > 2) {
+				holder.mCommentItemImg.setVisibility(View.VISIBLE);
+				holder.mCommentItemContent.setMaxLines(2);
+			}
+		});
 
 		holder.mCommentItemImg.setOnClickListener(v -> {
 			// As in the order list, the arrow's rotation holds the expanded state: 0 means folded

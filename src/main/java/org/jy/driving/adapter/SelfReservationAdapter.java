@@ -44,10 +44,11 @@ public class SelfReservationAdapter extends BaseRVAdapter<SelfReservationAdapter
     @Override
     public void onBindViewHolder(final SelfReservationVH holder, final int position) {
         final SelfReservationModule dataBean = mData.get(position);
-        // Both null and empty photo strings skip loading, so a recycled row keeps whatever image
-        // it showed before.
+        // Both null and empty photo strings skip loading and show the default avatar instead.
         if (dataBean.getPhoto() != null && !dataBean.getPhoto().isEmpty()){
             ImageLoaderProxy.loadImage(BaseApplication.getInstance().getBaseContext(), holder.mReservationItemHead, dataBean.getPhoto(), R.drawable.coach_avatar_default);
+        } else {
+            holder.mReservationItemHead.setImageResource(R.drawable.coach_avatar_default);
         }
         holder.mReservationItemName.setText(dataBean.getCoachName());
         holder.mReservationItemStar.setRating((float) dataBean.getOverall());

@@ -33,6 +33,8 @@ public class SubscribeCoachAdapter extends BaseRVAdapter<SubscribeCoachAdapter.C
         // Only null skips loading; an empty photo string is still passed to the loader.
         if (bean.getPhoto() != null) {
             ImageLoaderProxy.loadImage(BaseApplication.getInstance(), holder.mSchoolCoachHead, bean.getPhoto(), R.drawable.coach_avatar_default);
+        } else {
+            holder.mSchoolCoachHead.setImageResource(R.drawable.coach_avatar_default);
         }
         holder.mSchoolCoachName.setText(bean.getName());
         holder.mSchoolCoachTeachPermitted.setText(bean.getTeachPermitted());

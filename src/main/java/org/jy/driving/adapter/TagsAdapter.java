@@ -80,12 +80,17 @@ public class TagsAdapter extends BaseRVAdapter<RecyclerView.ViewHolder, TagModul
                 // A second tap on a selected tag deselects it. If the tag's id is negative, the
                 // tag is also removed from the list.
                 if (mSet.contains(position)) {
+                    mSet.remove(position);
                     if (mData.get(position).getId()<0) {
                         removeItem(position);
+                        // Positions after the removed tag shift down by one, so mSet keeps
+                        // pointing at the same tags.
+                        Set<Integer> shifted = new HashSet<>();
+                        for (Integer i : mSet) {
+                            shifted.add(i > position ? i - 1 : i);
+                        }
+                        mSet = shifted;
                     }
-                    // Runs after removeItem, so positions after the removed tag have shifted and
-                    // mSet can now point at different tags.
-                    mSet.remove(position);
                     notifyDataSetChanged();
                 } else {
                     mSet.add(position);

@@ -47,7 +47,7 @@ public class CheckCookieRequest extends AbstractRequest {
                     Object resultData = resultJSON.opt("data");
                     Gson gson = new Gson();
                     if (resultData != null) {
-                        T resultObj = gson.fromJson(resultJSON.toString(), getResultType());
+                        T resultObj = gson.fromJson(resultData.toString(), getResultType());
                         callback.onSuccess(resultObj, "success");
                     } else {
                         callback.onSuccess(null, "success");

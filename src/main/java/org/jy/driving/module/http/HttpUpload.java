@@ -126,13 +126,23 @@ public class HttpUpload {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onError(0, "解析错误");
+                    mCallbackHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(0, "解析错误");
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onError(-111, "响应数据格式错误");
+                mCallbackHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(-111, "响应数据格式错误");
+                    }
+                });
             }
         });
 

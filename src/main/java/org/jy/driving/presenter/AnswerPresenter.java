@@ -58,6 +58,7 @@ public class AnswerPresenter extends BasePresenter<IAnswerView> {
             module.setItemStatus(new int[module.getTm().split("<br/>").length - 1]);
             list.add(module);
         }
+        cursor.close();
         return list;
     }
 
@@ -93,6 +94,7 @@ public class AnswerPresenter extends BasePresenter<IAnswerView> {
             module.setItemStatus(new int[module.getTm().split("<br/>").length - 1]);
             list.add(module);
         }
+        cursor.close();
         return list;
     }
 

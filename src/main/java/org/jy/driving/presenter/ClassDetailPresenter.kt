@@ -25,6 +25,7 @@ class ClassDetailPresenter : BasePresenter<IClassDetailView>() {
                             override fun onError(errorCode: Int, message: String?) {
                                 if (errorCode == 1005) {
                                     val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                                    weChatHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     BaseApplication.getContext().startActivity(weChatHome)
                                 } else
                                     realView?.showToast(message)

@@ -42,6 +42,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 }
             }
@@ -68,6 +69,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 }
             }
@@ -91,6 +93,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 }
             }
@@ -115,6 +118,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 }
             }
@@ -140,6 +144,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 }
             }

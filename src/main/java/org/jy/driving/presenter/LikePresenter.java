@@ -37,6 +37,7 @@ public class LikePresenter extends BasePresenter<ILikeView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -65,6 +66,7 @@ public class LikePresenter extends BasePresenter<ILikeView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {

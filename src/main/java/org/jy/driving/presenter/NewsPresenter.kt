@@ -53,7 +53,7 @@ class NewsPresenter : BasePresenter<INewsView>() {
 
                     override fun onError(errorCode: Int, message: String) {
                         if (errorCode == 1005) {
-                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             BaseApplication.getContext().startActivity(intent)
                         }
                     }
@@ -70,7 +70,7 @@ class NewsPresenter : BasePresenter<INewsView>() {
 
                     override fun onError(errorCode: Int, message: String?) {
                         if (errorCode == 1005) {
-                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                            val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             BaseApplication.getContext().startActivity(intent)
                         } else {
                             if (null != realView) {

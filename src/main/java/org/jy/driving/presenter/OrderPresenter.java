@@ -35,6 +35,7 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {

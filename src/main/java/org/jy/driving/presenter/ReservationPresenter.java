@@ -38,6 +38,7 @@ public class ReservationPresenter extends BasePresenter<IReservationView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -64,6 +65,7 @@ public class ReservationPresenter extends BasePresenter<IReservationView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {

@@ -42,6 +42,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 }
             }
@@ -63,6 +64,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -90,6 +92,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -118,6 +121,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -144,6 +148,7 @@ public class SchoolPresenter extends BasePresenter<ISchoolView> {
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {

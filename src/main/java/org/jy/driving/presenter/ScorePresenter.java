@@ -47,6 +47,7 @@ public class ScorePresenter extends BasePresenter<IScoreView> {
             module.setItemStatus(new int[module.getTm().split("<br/>").length - 1]);
             list.add(module);
         }
+        cursor.close();
         return list;
     }
 

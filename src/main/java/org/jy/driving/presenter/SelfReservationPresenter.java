@@ -40,6 +40,7 @@ public class SelfReservationPresenter extends BasePresenter<ISelfReservationView
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -67,6 +68,7 @@ public class SelfReservationPresenter extends BasePresenter<ISelfReservationView
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -92,6 +94,7 @@ public class SelfReservationPresenter extends BasePresenter<ISelfReservationView
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {
@@ -117,6 +120,7 @@ public class SelfReservationPresenter extends BasePresenter<ISelfReservationView
             public void onError(int errorCode, String msg) {
                 if (errorCode == 1005) {
                     Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(intent);
                 } else {
                     if (getRealView() != null) {

@@ -25,6 +25,7 @@ class ShowLocalPresenter : BasePresenter<IShowLocalView>() {
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
                     val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 } else {
                     realView?.showToast(message)
@@ -45,6 +46,7 @@ class ShowLocalPresenter : BasePresenter<IShowLocalView>() {
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
                     val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 } else {
                     realView?.showToast(message)

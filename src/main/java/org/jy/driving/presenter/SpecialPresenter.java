@@ -47,6 +47,7 @@ public class SpecialPresenter extends BasePresenter<ISpecialView>{
             module.setItemStatus(new int[module.getTm().split("<br/>").length - 1]);
             list.add(module);
         }
+        cursor.close();
 
         return list;
     }
@@ -68,6 +69,7 @@ public class SpecialPresenter extends BasePresenter<ISpecialView>{
             specialModel.setCount(cursor.getInt(cursor.getColumnIndex("count")));
             list.add(specialModel) ;
         }
+        cursor.close();
         return list ;
     }
 
@@ -85,6 +87,7 @@ public class SpecialPresenter extends BasePresenter<ISpecialView>{
             specialModule.setCount(cursor.getInt(cursor.getColumnIndex("COUNT")));
             list.add(specialModule);
         }
+        cursor.close();
         return list;
     }
 

@@ -21,6 +21,7 @@ class VirtualScorePresenter : BasePresenter<IVirtualScoreView>() {
             override fun onError(errorCode: Int, message: String?) {
                 if (errorCode == 1005) {
                     val intent = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(intent)
                 } else {
                     realView?.showToast(message)

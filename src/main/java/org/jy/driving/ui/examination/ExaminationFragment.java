@@ -69,7 +69,7 @@ public class ExaminationFragment extends BaseFragment {
         fragments.add(subjectThreeFragment);
 
         fragments.add(subjectTwoNewFragment);
-        FragmentAdapter adapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), getActivity(), fragments);
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), getActivity(), fragments);
 
         LogUtils.error("sampledev","fragments size111111111111111=="+fragments.size());
         // The tabs are built from the same list the adapter gets, so the tab count always equals

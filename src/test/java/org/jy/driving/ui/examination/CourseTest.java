@@ -209,7 +209,12 @@ public class CourseTest {
     }
 
     private static Fragment page(MainActivity main, int position) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ExaminationFragment) {
+                return tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+            }
+        }
+        return null;
     }
 
     /** The course list of a subject page once it shows count courses. */

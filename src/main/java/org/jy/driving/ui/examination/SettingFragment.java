@@ -108,10 +108,11 @@ public class SettingFragment extends BaseFragment<BaseView, BasePresenter> {
     }
 
     /**
-     * Clears the stored name, phone and faceid, then shows the login screen and finishes the host
+     * Clears the stored token, name, phone and faceid, then shows the login screen and finishes the host
      * activity so back does not return here.
      */
     void onLogoutConfirmed(View view) {
+        ConfigManager.setStringSharedPreferences("token","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("user_name","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("user_phone","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("faceid","",BaseApplication.getInstance());

@@ -343,6 +343,7 @@ public class SubjectFourFragment extends BaseFragment {
         if (model instanceof AdvsList) {
             AdvsList list = (AdvsList) model;
             if (list.getStatus() == 0) {
+                advs = list.getData();
                 mTrainRollPager.setAdapter(new HomeRollPagerAdapter(mTrainRollPager, list.getData()));
             } else if (list.getStatus() == 1005) {
                 //token过期

@@ -145,8 +145,7 @@ public class SubjectOnLineFragment extends BaseFragment {
 
     void onPagerItemClick(int position) {
         // Checks that advs is set before indexing it. The ad list loaded in loadingData is
-        // handed to the pager adapter and never stored in advs, so as shown advs stays null
-        // and the click does nothing.
+        // stored in advs and handed to the pager adapter; until it loads, the click does nothing.
         if (advs != null && advs.get(position).getUrl() != null && !advs.get(position).getUrl().isEmpty())
             HomeWebViewActivity.start(getContext(), advs.get(position).getUrl());
     }
@@ -422,6 +421,7 @@ public class SubjectOnLineFragment extends BaseFragment {
         if (baseModel instanceof AdvsList) {
             AdvsList list = (AdvsList) baseModel;
             if (list.getStatus() == 0) { // 成功
+                advs = list.getData();
                 mTrainRollPager.setAdapter(new HomeRollPagerAdapter(mTrainRollPager, list.getData()));
             } else if (list.getStatus() == 1005) {
 

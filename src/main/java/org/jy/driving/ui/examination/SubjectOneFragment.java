@@ -140,8 +140,8 @@ public class SubjectOneFragment extends BaseFragment {
     }
 
     /**
-     * A banner tap. advs is never assigned in this class, so it stays null and this check means
-     * taps on the banner open nothing.
+     * A banner tap. advs is set when the ads load, so until then this check means taps on the
+     * banner open nothing.
      */
     void onPagerItemClick(int position) {
         if (advs != null && advs.get(position).getUrl() != null &&
@@ -226,7 +226,8 @@ public class SubjectOneFragment extends BaseFragment {
         if (dataObj instanceof AdvsList) {
             AdvsList response = (AdvsList) dataObj;
             if (response.getStatus() == 0) {
-                // Only the adapter gets the ad list; it is not stored in advs.
+                // The ad list is stored in advs and given to the adapter.
+                advs = response.getData();
                 mTrainRollPager.setAdapter(new HomeRollPagerAdapter(mTrainRollPager, response.getData()));
             } else if (response.getStatus() == 1005) {
                 //token过期后的操作

@@ -138,6 +138,8 @@ public class VideoNewActivity extends BaseActivity {
 
     private boolean mIsShow = true;
 
+    private boolean mIsEnded = false;
+
 
     //activity静态化
     private static class MyHandler extends Handler {
@@ -206,6 +208,10 @@ public class VideoNewActivity extends BaseActivity {
                     System.out.println("播放状态: 准备 playing");
                     break;
                 case Player.STATE_ENDED:
+                    if (mIsEnded) {
+                        break;
+                    }
+                    mIsEnded = true;
                     // When the end photo is required, reporting is deferred until the photo upload
                     // finishes; otherwise the session is reported at once.
                     if (ConfigManager.getUser().getOpenPhotograph() == 1 && ConfigManager.getUser().getOpenEndPhotograph() == 1) {
@@ -216,6 +222,8 @@ public class VideoNewActivity extends BaseActivity {
                         // thread; message 1 shows the photo prompt.
                         mHandler.sendEmptyMessage(1);
                     } else {
+                        mSendTime += (mVidoTime - mMiddleTime);
+                        mMiddleTime = mVidoTime;
                         getAddUp();
                     }
                     break;
@@ -412,6 +420,9 @@ public class VideoNewActivity extends BaseActivity {
             mTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
+                    if (mPosition == 2) {
+                        return;
+                    }
                     // mIsShow is false while paused or while a prompt is pending, so a tick that
                     // lands then only advances the checkpoint and raises no second prompt.
                     if (mIsShow) {
@@ -841,6 +852,8 @@ public class VideoNewActivity extends BaseActivity {
                         isMastGetOut = true;
                         testLogin();
                     } else {
+                        mSendTime += (mVidoTime - mMiddleTime);
+                        mMiddleTime = mVidoTime;
                         getAddUp();
                     }
 

@@ -159,6 +159,24 @@ public class CourseTest {
     }
 
     @Test
+    public void watchingToTheEndWithoutPhotosCreditsTheTime() throws InterruptedException {
+        MainActivity main = courseTab(Robo.STUDENT_TOKEN);
+        ActivityController<VideoNewActivity> controller = Robolectric.buildActivity(VideoNewActivity.class,
+                new Intent(main, VideoNewActivity.class).putExtra("vidoUrl", baseUrl + "course/video/course.mp4")
+                        .putExtra("vidoId", 1)).setup();
+        VideoNewActivity video = controller.get();
+        Robo.waitFor("the video", () -> playing(video));
+        Thread.sleep(2500);
+        Robo.idleFor(6000);
+        Robo.waitFor("the study record", video::isFinishing);
+        controller.pause().stop().destroy();
+
+        refreshProfile(main);
+        int credited = ConfigManager.getUser().getKm1Validtime() - 1;
+        assertTrue("credited " + credited, credited >= 2);
+    }
+
+    @Test
     public void forcedExitStillTakesTheEndPhotoAndReportsTheSession() throws InterruptedException {
         MainActivity main = courseTab(PHOTOGRAPHED_TOKEN);
         ActivityController<VideoNewActivity> controller = Robolectric.buildActivity(VideoNewActivity.class,

@@ -282,8 +282,13 @@ public class WebViewActivity extends BaseActivity {
                 BaiduSearchResult dislpayBean = new Gson().fromJson(json, BaiduSearchResult.class);
                 LogUtils.error("yaoyao","result.getJsonRes()=="+reg.getJsonRes());
 
-                // Only the first user in the result list is scored.
-                float score = ((BaiduBean) dislpayBean.getResult().getUser_list().get(0)).getScore();
+                // Only the first user in the result list is scored. A missing result scores 0.
+                float score = 0;
+                if (dislpayBean != null && dislpayBean.getResult() != null
+                        && dislpayBean.getResult().getUser_list() != null
+                        && !dislpayBean.getResult().getUser_list().isEmpty()){
+                    score = ((BaiduBean) dislpayBean.getResult().getUser_list().get(0)).getScore();
+                }
                 if (score>60){
                     // This must be checked before isFirst, so a mid-session pass never submits or
                     // restarts the timer.
@@ -664,6 +669,7 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                    testLogin();
+                   mOffTime.cancel();
                 }
             });
 

@@ -670,6 +670,7 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     testLogin();
+                    mOffTime.cancel();
                 }
             });
 

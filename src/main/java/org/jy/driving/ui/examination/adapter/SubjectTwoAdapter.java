@@ -105,6 +105,13 @@ public class SubjectTwoAdapter extends BaseAdapter {
             holder.mCourseImg.setTag(course.getThumb());
             holder.imageRequest = ImageCacheManager.loadImage(course.getThumb(),
                     ImageCacheManager.getImageListener(course.getThumb(), holder.mCourseImg, mDefaultDrawable));
+        } else {
+            if (holder.imageRequest != null) {
+                holder.imageRequest.cancelRequest();
+                holder.imageRequest = null;
+            }
+            holder.mCourseImg.setTag(null);
+            holder.mCourseImg.setImageDrawable(mDefaultDrawable);
         }
         return convertView;
     }

@@ -143,10 +143,13 @@ public class CityActivity extends BaseActivity<ICityActivity, CityPresenter>
     }
 
     /**
-     * The first fix is taken: its city is looked up and the locator is stopped, so there is no
-     * repeated lookup.
+     * The first successful fix is taken: its city is looked up and the locator is stopped, so there
+     * is no repeated lookup.
      */
     private AMapLocationListener mLocationListener = aMapLocation -> {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
+            return;
+        }
         cityName = aMapLocation.getCity();
         longitude = String.valueOf(aMapLocation.getLongitude());
         latitude = String.valueOf(aMapLocation.getLatitude());

@@ -184,10 +184,16 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
             mPresenter.postLike(coachNum, 2, like ? 1 : 0);
         });
 
-        // An empty page shows the no-data view but keeps noMoreData and the list as they were.
+        // An empty load-more page ends paging and keeps the list; any other empty page shows the
+        // no-data view.
         if (result.getEvaluates().size() < 1) {
-            mNoData.setVisibility(View.VISIBLE);
-            mNoDataTv.setText("暂无评价~");
+            if (staticFlag == 1001) {
+                noMoreData = true;
+                mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
+            } else {
+                mNoData.setVisibility(View.VISIBLE);
+                mNoDataTv.setText("暂无评价~");
+            }
         }else{
             // A page under 10 items is treated as the last one, e.g. 7 comments sets noMoreData.
             if (result.getEvaluates().size() < 10) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -75,6 +76,20 @@ public class CoachTest {
         Intent call = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
+    }
+
+    @Test
+    public void anEmptyFurtherPageOfReviewsKeepsTheList() {
+        // 朱教练 has exactly one full page of 10 reviews: the next page comes back empty
+        CoachDetailActivity detail = open("C32020002");
+        RecyclerView rv = detail.findViewById(R.id.coach_detail_rv);
+        Robo.waitFor("the ten reviews", () -> Robo.idleAndCheck(() -> count(rv) == 10, 250));
+        Swipe.push((SuperSwipeRefreshLayout) detail.findViewById(R.id.coach_detail_swipe));
+        View noData = detail.findViewById(R.id.no_data);
+        View loading = detail.findViewById(R.id.footer_pb_view);
+        Robo.waitFor("the empty page", () -> Robo.idleAndCheck(() -> noData.isShown() || !loading.isShown(), 250));
+        assertEquals("the no-data view (\"暂无评价~\") stays GONE over the reviews", View.GONE, noData.getVisibility());
+        assertEquals(10, count(rv));
     }
 
     @Test

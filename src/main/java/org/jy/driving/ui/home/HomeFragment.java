@@ -551,9 +551,11 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             // Stores the fix coordinates so later queries can sort by distance.
-            cityName = aMapLocation.getCity();
-            longitude = String.valueOf(aMapLocation.getLongitude());
-            latitude = String.valueOf(aMapLocation.getLatitude());
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                cityName = aMapLocation.getCity();
+                longitude = String.valueOf(aMapLocation.getLongitude());
+                latitude = String.valueOf(aMapLocation.getLatitude());
+            }
             LogUtil.d("local",cityName + ":" + latitude + ":" + longitude);
             if (isFirst) {
                 mPresenter.getCityCode(cityName);

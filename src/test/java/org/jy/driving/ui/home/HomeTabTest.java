@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -184,6 +186,16 @@ public class HomeTabTest {
         Tap.on(main.findViewById(R.id.shop_distance));
         assertList(main, 2, "蠡湖驾校");
         assertEquals("0.9km", text(rv, 0, R.id.home_item_distance));
+    }
+
+    @Test
+    public void withoutAFixTheCodesOwnCityIsSearched() {
+        Located.at(31.53, 120.34);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        MainActivity main = mainScreen();
+        assertList(main, 10, "秦淮驾校");
+        assertEquals("南京市  ", ((TextView) main.findViewById(R.id.iv_left)).getText().toString());
     }
 
     /** The region popup once it lists {@code rows} entries (the city's regions may still be on their way). */

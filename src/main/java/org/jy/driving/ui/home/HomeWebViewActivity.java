@@ -54,7 +54,7 @@ public class HomeWebViewActivity extends BaseActivity {
         // version guard.
         if (Build.VERSION.SDK_INT >= 21) {
             homeWebview.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Loading starts before the clients are attached, so the first callbacks may go to the

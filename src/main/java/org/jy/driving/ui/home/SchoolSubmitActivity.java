@@ -116,8 +116,8 @@ public class SchoolSubmitActivity extends BaseActivity<ISchoolSubmitView, School
 
     @Override
     public void showTags(final List<TagModule> result) {
-        // With no tags the whole tag area is hidden. The submit and rating listeners are then
-        // never set, so the button does nothing.
+        // With no tags the whole tag area is hidden. The submit and rating listeners are set
+        // either way.
         if (result.size() == 0) {
             mSchoolTags.setVisibility(View.GONE);
         } else {
@@ -127,10 +127,10 @@ public class SchoolSubmitActivity extends BaseActivity<ISchoolSubmitView, School
             adapter.setOnItemClickListener(new BaseRVAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, Object[] params) {
-                    // Reads the element two from the end, so this throws when the list has fewer
-                    // than two items. A negative id on that element is what stops further custom
-                    // tags from being added.
-                    if (result.get(result.size() - 2).getId() < 0) {
+                    // Reads the element two from the end when the list has at least two items. A
+                    // negative id on that element is what stops further custom tags from being
+                    // added.
+                    if (result.size() >= 2 && result.get(result.size() - 2).getId() < 0) {
                         showToast("最多只能添加2个自定义标签");
                     } else {
                         showEidtDialog("", "添加", View.VISIBLE, Gravity.CENTER, true,
@@ -157,6 +157,7 @@ public class SchoolSubmitActivity extends BaseActivity<ISchoolSubmitView, School
                     }
                 }
             });
+        }
             mSubmitStar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -178,7 +179,6 @@ public class SchoolSubmitActivity extends BaseActivity<ISchoolSubmitView, School
                     }
                 }
             });
-        }
     }
 
     /**

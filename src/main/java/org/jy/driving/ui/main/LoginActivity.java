@@ -363,8 +363,9 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     @Override
     public void onLoginFail(String msg) {
         // This exact server message means the number is unknown and goes to registration; the
-        // progress shown is not dismissed on this path.
+        // progress shown is dismissed on both paths.
         if (msg.equals("待注册")) {
+            dismissProgress();
             startActivity(new Intent(LoginActivity.this, UpdateUserActivity.class));
         } else {
             showDialog(msg);

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -151,8 +152,10 @@ public class ReservationFragment extends BaseFragment<IReservationView, Reservat
                     BaseActivity baseActivity = (BaseActivity) getActivity();
                     baseActivity.showTipDialog("确认预约此次课程？", "确定", 8, 17, true, view1 -> {
                         // Books the row at the adapter's selected position. Tab changes reset that
-                        // position to 0, so an empty list would throw here.
-                        mPresenter.PostBespeak(adapter.getData().get(adapter.getSelectPosition()).getId());
+                        // position to 0, so nothing is booked while the list is empty.
+                        if (adapter.getSelectPosition() < adapter.getData().size()) {
+                            mPresenter.PostBespeak(adapter.getData().get(adapter.getSelectPosition()).getId());
+                        }
                     });
                 }
             });
@@ -370,10 +373,11 @@ public class ReservationFragment extends BaseFragment<IReservationView, Reservat
             case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 // Appends into the adapter's own list in place. The diff is then taken between
-                // that grown list and only the new page.
+                // a copy of the list before the append and the grown list.
                 List<ReservationModule> newBanners = adapter.getData();
+                List<ReservationModule> oldBanners = new ArrayList<>(newBanners);
                 newBanners.addAll(result);
-                DiffUtil.DiffResult diffResultPush = DiffUtil.calculateDiff(new BaseRVAdapter.DiffCallback(adapter.getData(), result), true);
+                DiffUtil.DiffResult diffResultPush = DiffUtil.calculateDiff(new BaseRVAdapter.DiffCallback(oldBanners, newBanners), true);
                 diffResultPush.dispatchUpdatesTo(adapter);
                 break;
             default:

@@ -89,7 +89,6 @@ class LocationActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IB
         super.onCreate(savedInstanceState)
         location_map.onCreate(savedInstanceState)
         initView()
-        connect()
     }
 
     private fun initView() {
@@ -123,7 +122,7 @@ class LocationActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IB
             // Only the first event argument is parsed; it must be JSON matching
             // LocationSocketModule.
             val m = Gson().fromJson(it[0].toString(), LocationSocketModule::class.java)
-            if (m.data != null) run {
+            if (m.data != null) runOnUiThread {
                 longitude = m.data.longitude// 获取经度
                 latitude = m.data.latitude// 获取纬度
                 val target = LatLng(latitude, longitude, false)
@@ -211,6 +210,7 @@ class LocationActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IB
     override fun onResume() {
         super.onResume()
         location_map.onResume()
+        connect()
         if (mSensorHelper != null) {
             mSensorHelper!!.registerSensorListener()
         }

@@ -55,6 +55,10 @@ public class VehicleLocationTest {
         socketServer.moveVehicle("862001000000002", 116.400, 39.920);
         Robo.waitFor("the car's new position", () -> Robo.idleAndCheck(() -> near(markerAt(map), 39.920, 116.400), 100));
         assertNotNull(field(map, "walkRouteOverlay"));
+
+        controller.pause().resume();
+        socketServer.moveVehicle("862001000000002", 116.410, 39.930);
+        Robo.waitFor("the car's position after a pause", () -> Robo.idleAndCheck(() -> near(markerAt(map), 39.930, 116.410), 100));
         controller.pause().stop().destroy();
     }
 

@@ -177,9 +177,8 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        // The page number moves ahead before the request is sent.
-        pageNum++
-        mPresenter.getMessages(pageNum, 10)
+        // The next page is requested; the page number moves ahead only once that page arrives.
+        mPresenter.getMessages(pageNum + 1, 10)
     }
 
     override fun showMessage(result: List<MessageModule>?) {
@@ -196,6 +195,7 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
             }
             1001 -> {
                 messages_sw.postDelayed(loadMoreRunnable, 200)
+                pageNum++
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()
             }

@@ -7,7 +7,10 @@ import static org.jy.driving.ui.self.SelfTabTest.imageRes;
 import static org.jy.driving.ui.self.SelfTabTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Messages (list, read, delete) and feedback. */
@@ -113,6 +117,30 @@ public class MessagesFeedbackTest {
         Robo.nextStarted(MessageWebViewActivity.class);
         click(again, R.id.title_bar_left);
         Robo.waitFor("no unread mark", () -> Robo.idleAndCheck(() -> imageRes(main, R.id.iv_right) == R.drawable.no_message, 300));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFailedLoadMoreIsRetriedWithTheSamePage() {
+        MessagesActivity messages = openMessages(SelfTabTest.openTab());
+        MessageAdapter adapter = (MessageAdapter) ((RecyclerView) messages.findViewById(R.id.messages_rv)).getAdapter();
+        View swipe = messages.findViewById(R.id.messages_sw);
+        View spinner = messages.findViewById(R.id.footer_pb_view);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+
+        // Offline, the push fails and the list keeps the first page.
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SelfScreens.push(swipe);
+        Robo.waitFor("the failed load", () -> Robo.idleAndCheck(() -> spinner.getVisibility() == View.GONE, 300));
+        assertEquals(10, adapter.getItemCount());
+
+        // Back online, the next push brings the second page, not the one after it.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        SelfScreens.push(swipe);
+        Robo.waitFor("the retried load", () -> Robo.idleAndCheck(() -> spinner.getVisibility() == View.GONE, 300));
+        assertEquals(Arrays.asList(12, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1), ids(adapter));
     }
 
     @Test

@@ -128,10 +128,9 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // pageNum is advanced before the request, so if a request fails the next load-more skips a
-        // page.
-        pageNum++;
-        mPresenter.getOrder(pageNum, 10);
+        // pageNum is advanced only when the requested page arrives, so a failed request is retried
+        // on the next load-more.
+        mPresenter.getOrder(pageNum + 1, 10);
     }
 
     private RefreshRunnable mRefreshRunnable;
@@ -159,6 +158,7 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
             case 1001:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
 
                 // A copy of getData's list is extended, so the diff against the shown list finds the

@@ -96,8 +96,8 @@ public class SettingActivity extends BaseActivity<BaseView,BasePresenter> implem
                     LoginActivity.start(this);
                 }else{
 
-                    // The confirm callback clears user_name, user_phone and faceid but leaves the
-                    // token untouched.
+                    // The confirm callback clears user_name, user_phone, faceid and the
+                    // token.
                     showTipDialog("确认退出？", "退出", 8, 17, true, new SettingActivityClickListener(this));
 
                 }
@@ -110,6 +110,7 @@ public class SettingActivity extends BaseActivity<BaseView,BasePresenter> implem
         ConfigManager.setStringSharedPreferences("user_name","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("user_phone","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("faceid","",BaseApplication.getInstance());
+        ConfigManager.setStringSharedPreferences("token","",BaseApplication.getInstance());
         disTipDialog();
         LoginActivity.start(this);
         // Finishing after opening login takes this screen off the back stack, so

@@ -437,14 +437,16 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
             int model = getIntent().getIntExtra(queryModelString, 0);
             switch (model) {
                 case 1:
-                    // Gson returns null for a missing or empty stored value, which would break the
-                    // loops below.
+                    // Gson returns null for a missing or empty stored value, so an empty list is
+                    // used instead.
                     answerModules = new Gson().fromJson(ConfigManager.getStringSharedPreferences("wrong", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
                     }.getType());
+                    if (answerModules == null) answerModules = new ArrayList<>();
                     break;
                 case 2:
                     answerModules = new Gson().fromJson(ConfigManager.getStringSharedPreferences("all", BaseApplication.getInstance()), new TypeToken<List<AnswerModule>>() {
                     }.getType());
+                    if (answerModules == null) answerModules = new ArrayList<>();
                     // In review mode unanswered questions are shown as status 1 and marked as
                     // checked so they are not answerable again.
                     for(AnswerModule module : answerModules){
@@ -609,6 +611,7 @@ public class AnswerActivity extends BaseActivity<IAnswerView, AnswerPresenter> i
         // context.
         if (baseMVPModel.getError_code() == 1005) {//没有登录
             Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.getContext().startActivity(intent);
         }
 

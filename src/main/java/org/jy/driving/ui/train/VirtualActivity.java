@@ -261,7 +261,7 @@ public class VirtualActivity extends BaseActivity<IVirtualView, VirtualPresenter
 
     /**
      * The face check is judged on the first entry of the returned user list. A score above 60
-     * passes, and exactly 60 fails. An empty list throws instead of counting as a failure.
+     * passes, and exactly 60 fails. An empty or missing list counts as a failure.
      */
     private void baiduLogin(String facePath) {
         APIService.getInstance().LogBaidu(new OnResultListener<RegResult>() {
@@ -269,7 +269,10 @@ public class VirtualActivity extends BaseActivity<IVirtualView, VirtualPresenter
             public void onResult(RegResult result) {
                 Gson gson = new Gson();
                 BaiduSearchResult searchResult = gson.fromJson(result.getJsonRes(), BaiduSearchResult.class);
-                if (((BaiduBean) searchResult.getResult().getUser_list().get(0)).getScore() > 60) {
+                if (searchResult != null && searchResult.getResult() != null
+                        && searchResult.getResult().getUser_list() != null
+                        && !searchResult.getResult().getUser_list().isEmpty()
+                        && ((BaiduBean) searchResult.getResult().getUser_list().get(0)).getScore() > 60) {
                     // A first-time pass keeps the screen open and sets isOk. A later pass returns
                     // the start time if an exam was launched, then closes.
                     if (isFirst) {

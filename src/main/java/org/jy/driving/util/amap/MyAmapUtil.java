@@ -79,12 +79,14 @@ public class MyAmapUtil {
     }
 
     /**
-     * After onDestroy the client field is still set, so init will not create a new one and later
-     * Local calls reuse the destroyed client.
+     * After onDestroy the client field is cleared, so the next init creates a new client before
+     * Local is called again.
      */
     public void destroyLocation() {
-        if (mLocationClient != null)
+        if (mLocationClient != null) {
             mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     public void stopLocation() {

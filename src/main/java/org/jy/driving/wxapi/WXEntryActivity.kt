@@ -174,7 +174,7 @@ class WXEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IBa
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { resource ->
+                .subscribe({ resource ->
                     val webpage = WXWebpageObject()
                     webpage.webpageUrl = detail!!.url
                     val msg = WXMediaMessage(webpage)
@@ -186,10 +186,10 @@ class WXEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IBa
                     req.message = msg
                     req.scene = scene
                     msgApi!!.sendReq(req)
-                    // The bitmap is recycled right after sendReq, so it must not be reused once
-                    // the request has been handed over.
-                    resource!!.recycle()
-                }
+                }, {
+                    showToast("分享失败")
+                    finish()
+                })
     }
 
     private fun showSina() {
@@ -221,13 +221,16 @@ class WXEntryActivity : BaseActivity<IBaseView, BasePresenter<IBaseView>>(), IBa
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { bitmap ->
+                .subscribe({ bitmap ->
                     val weiboMessage = WeiboMultiMessage()
                     weiboMessage.textObject = getTextObj(detail!!.title,
                             "苏驾学车，学车不止快一点。欢迎关注“苏驾学车”微信公众号。", detail!!.url)
                     weiboMessage.imageObject = getImageObj(bitmap)
                     wbShareHandler!!.shareMessage(weiboMessage, true)
-                }
+                }, {
+                    showToast("分享失败")
+                    finish()
+                })
     }
 
     /**

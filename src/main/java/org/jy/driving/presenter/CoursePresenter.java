@@ -39,6 +39,7 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 } else {
                     if (getRealView() != null) {

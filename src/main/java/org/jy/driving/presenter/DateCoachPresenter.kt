@@ -29,6 +29,7 @@ class DateCoachPresenter : BasePresenter<IDateCoachView>() {
                     override fun onError(errorCode: Int, message: String?) {
                         if (errorCode == 1005) {
                             val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                            weChatHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             BaseApplication.getContext().startActivity(weChatHome)
                         } else {
                             realView?.showToast(message)
@@ -49,6 +50,7 @@ class DateCoachPresenter : BasePresenter<IDateCoachView>() {
             override fun onError(errorCode: Int, message: String) {
                 if (errorCode == 1005) {
                     val weChatHome = Intent(BaseApplication.getContext(), LoginActivity::class.java)
+                    weChatHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     BaseApplication.getContext().startActivity(weChatHome)
                 } else
                     realView?.removeFail(message)

@@ -67,6 +67,7 @@ public class DownAPKPresenter extends BasePresenter<IDownAPKView> {
                     public void onError(int errorCode, String message) {
                         if (errorCode == 1005) {
                             Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             BaseApplication.getContext().startActivity(mIntent);
                         } else if (getRealView() != null) {
                             getRealView().showProgress(-100);

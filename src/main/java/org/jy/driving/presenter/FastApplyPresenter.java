@@ -48,6 +48,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 } else if (getRealView() != null) {
                     getRealView().showToast(message);
@@ -74,6 +75,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 } else if (getRealView() != null) {
                     getRealView().showToast(message);
@@ -100,6 +102,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 }
             }
@@ -124,6 +127,7 @@ public class FastApplyPresenter extends BasePresenter<IFastApplyView> {
             public void onError(int errorCode, String message) {
                 if (errorCode == 1005) {
                     Intent mIntent = new Intent(BaseApplication.getContext(), LoginActivity.class);
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApplication.getContext().startActivity(mIntent);
                 } else if (getRealView() != null) {
                     getRealView().showToast(message);

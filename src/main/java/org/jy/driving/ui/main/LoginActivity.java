@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
     /**
      * 滚动至最底部
      */
-    void _lambda$_org_jy_driving_ui_main_LoginActivity_5007() {
+    void scrollAfterKeyboardDelay() {
         scrollToBottom();
     }
 
@@ -273,11 +273,11 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
         return true;
     }
 
-    boolean _lambda$_org_jy_driving_ui_main_LoginActivity_4418(View v, MotionEvent event) {
+    boolean onPhotoTouched(View v, MotionEvent event) {
         return onPhotoTouch(v, event);
     }
 
-    boolean _lambda$_org_jy_driving_ui_main_LoginActivity_4665(View v, MotionEvent event) {
+    boolean onCodeTouched(View v, MotionEvent event) {
         return onCodeTouch(v, event);
     }
 

@@ -8,14 +8,14 @@ import android.view.View;
  * touch.
  */
 final /* synthetic */ class LoginActivityOnTouchListener implements View.OnTouchListener {
-    private final /* synthetic */ Object arg$1;
+    private final /* synthetic */ Object activity;
 
     public /* synthetic */ LoginActivityOnTouchListener(Object obj) {
-        this.arg$1 = obj;
+        this.activity = obj;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return ((LoginActivity) this.arg$1)._lambda$_org_jy_driving_ui_main_LoginActivity_4418(view, motionEvent);
+        return ((LoginActivity) this.activity).onPhotoTouched(view, motionEvent);
     }
 }

@@ -5,14 +5,14 @@ package org.jy.driving.ui.main;
  * LoginActivity.
  */
 final /* synthetic */ class LoginActivityRunnable3 implements Runnable {
-    private final /* synthetic */ Object arg$1;
+    private final /* synthetic */ Object activity;
 
     public /* synthetic */ LoginActivityRunnable3(Object obj) {
-        this.arg$1 = obj;
+        this.activity = obj;
     }
 
     @Override
     public final void run() {
-        ((LoginActivity) this.arg$1)._lambda$_org_jy_driving_ui_main_LoginActivity_5007();
+        ((LoginActivity) this.activity).scrollAfterKeyboardDelay();
     }
 }

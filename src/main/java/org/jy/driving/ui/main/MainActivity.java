@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     }
 
     /** A tab button. */
-    void _lambda$_org_jy_driving_ui_main_MainActivity_7837(View view) {
+    void onTabClicked(View view) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (TAB_IDS[i] == view.getId()) {
                 showTab(i);

@@ -55,29 +55,29 @@ public class SplashActivity extends BaseActivity<ISplashView, SplashPresenter> i
     }
 
     /** 立即更新 */
-    void _lambda$_org_jy_driving_ui_main_SplashActivity_3943(UpdateVersionModule verBen, View view) {
+    void onUpdateNowClicked(UpdateVersionModule verBen, View view) {
         mUpdateDialog.dismiss();
         DownAPKActivity.start(this, verBen.getDownloadUrl());
         finish();
     }
 
     /** 跳过 */
-    void _lambda$_org_jy_driving_ui_main_SplashActivity_4085(View view) {
+    void onSkipClicked(View view) {
         mHandler.removeCallbacksAndMessages(null);
         goMain();
     }
 
-    void _lambda$_org_jy_driving_ui_main_SplashActivity_4218() {
+    void goMainAfterUpdateError() {
         goMain();
     }
 
     /** 以后再说 */
-    void _lambda$_org_jy_driving_ui_main_SplashActivity_4560(UpdateVersionModule verBen, View view) {
+    void onUpdateLaterClicked(UpdateVersionModule verBen, View view) {
         mUpdateDialog.dismiss();
         mHandler.post(new SplashActivityRunnable2(this));
     }
 
-    void _lambda$_org_jy_driving_ui_main_SplashActivity_5122() {
+    void goMainAfterUpdateLater() {
         goMain();
     }
 

@@ -9,16 +9,16 @@ import org.jy.driving.module.db_module.UpdateVersionModule;
  * Both captured objects must match their casts.
  */
 final /* synthetic */ class SplashActivityOnClickListener2 implements View.OnClickListener {
-    private final /* synthetic */ Object arg$1;
-    private final /* synthetic */ Object arg$2;
+    private final /* synthetic */ Object activity;
+    private final /* synthetic */ Object version;
 
     public /* synthetic */ SplashActivityOnClickListener2(Object obj, Object obj2) {
-        this.arg$1 = obj;
-        this.arg$2 = obj2;
+        this.activity = obj;
+        this.version = obj2;
     }
 
     @Override
     public final void onClick(View view) {
-        ((SplashActivity) this.arg$1)._lambda$_org_jy_driving_ui_main_SplashActivity_4560((UpdateVersionModule) this.arg$2, view);
+        ((SplashActivity) this.activity).onUpdateLaterClicked((UpdateVersionModule) this.version, view);
     }
 }

@@ -5,14 +5,14 @@ package org.jy.driving.ui.main;
  * SplashActivity, or the cast fails.
  */
 final /* synthetic */ class SplashActivityRunnable1 implements Runnable {
-    private final /* synthetic */ Object arg$1;
+    private final /* synthetic */ Object activity;
 
     public /* synthetic */ SplashActivityRunnable1(Object obj) {
-        this.arg$1 = obj;
+        this.activity = obj;
     }
 
     @Override
     public final void run() {
-        ((SplashActivity) this.arg$1)._lambda$_org_jy_driving_ui_main_SplashActivity_4218();
+        ((SplashActivity) this.activity).goMainAfterUpdateError();
     }
 }

@@ -5,14 +5,14 @@ package org.jy.driving.ui.main;
  * SplashActivity.
  */
 final /* synthetic */ class SplashActivityRunnable2 implements Runnable {
-    private final /* synthetic */ Object arg$1;
+    private final /* synthetic */ Object activity;
 
     public /* synthetic */ SplashActivityRunnable2(Object obj) {
-        this.arg$1 = obj;
+        this.activity = obj;
     }
 
     @Override
     public final void run() {
-        ((SplashActivity) this.arg$1)._lambda$_org_jy_driving_ui_main_SplashActivity_5122();
+        ((SplashActivity) this.activity).goMainAfterUpdateLater();
     }
 }

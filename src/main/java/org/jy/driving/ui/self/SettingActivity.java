@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity<BaseView,BasePresenter> implem
     }
 
     /** 退出 */
-    void _lambda$_org_jy_driving_ui_self_SettingActivity_2465(View v) {
+    void onLogoutConfirmed(View v) {
         ConfigManager.setStringSharedPreferences("user_name","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("user_phone","",BaseApplication.getInstance());
         ConfigManager.setStringSharedPreferences("faceid","",BaseApplication.getInstance());

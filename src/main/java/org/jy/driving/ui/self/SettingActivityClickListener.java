@@ -10,7 +10,7 @@ final class SettingActivityClickListener implements View.OnClickListener {
   private final Object target;
 
   private final void dispatchClick(View p1) {
-    ((SettingActivity) target)._lambda$_org_jy_driving_ui_self_SettingActivity_2465(p1);
+    ((SettingActivity) target).onLogoutConfirmed(p1);
   }
 
   public SettingActivityClickListener(Object target) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2, the city picker: the served cities, or the city the device is in. */
+/** The city picker: the served cities, or the city the device is in. */
 @RunWith(RobolectricTestRunner.class)
 public class CityTest {
     @Before

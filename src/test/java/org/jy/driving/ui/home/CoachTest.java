@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: a school's coaches page by page, a coach's detail with paged reviews, favourite and call. */
+/** A school's coaches page by page, a coach's detail with paged reviews, favourite and call. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachTest {
     @Before

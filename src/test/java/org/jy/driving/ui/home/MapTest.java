@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a place on the map, then the route handed to a map app; job 9: the yard photos. */
+/** A place on the map, then the route handed to a map app; the yard photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private Backend backend;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, a school's page (and from it the maps of job 6), and job 8, reviewing it. */
+/** A school's page (and from it its maps), and reviewing it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
     private final List<ActivityController<SchoolActivity>> schoolScreens = new ArrayList<>();

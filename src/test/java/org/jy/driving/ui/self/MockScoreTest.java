@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the mock-exam score query (ID number and captcha checked, subject picked) and a result's deductions. */
+/** The mock-exam score query (ID number and captcha checked, subject picked) and a result's deductions. */
 @RunWith(RobolectricTestRunner.class)
 public class MockScoreTest {
     private static final String ID_CARD = "110101199001011237";

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 5: lesson bookings by day, cancelling one, calling the coach, reviewing a lesson and viewing a review. */
+/** Lesson bookings by day, cancelling one, calling the coach, reviewing a lesson and viewing a review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SelfBookingTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: my sign-up orders (with one just made in the sign-up flow): refund after confirm, cancel, continue to pay. */
+/** My sign-up orders (with one just made in the sign-up flow): refund after confirm, cancel, continue to pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SignUpOrdersTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the scheduled car and bus, then the car's live position and a walking route to it. */
+/** The scheduled car and bus, then the car's live position and a walking route to it. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleLocationTest {
 

@@ -187,7 +187,7 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
         // An empty load-more page ends paging and keeps the list; any other empty page shows the
         // no-data view.
         if (result.getEvaluates().size() < 1) {
-            if (staticFlag == 1001) {
+            if (staticFlag == PUSH) {
                 noMoreData = true;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
             } else {
@@ -205,7 +205,7 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
             // staticFlag tells a pull refresh (1000) from a load more (1001); any other value
             // updates nothing on the list.
             switch(staticFlag){
-                case 1000:
+                case PULL:
                     //下拉刷新
                     mSwipeRefresh.postDelayed(mRefreshRunnable,200);
                     // On refresh the new page replaces the list, and DiffUtil turns the change
@@ -214,7 +214,7 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
                     adapter.setData(result.getEvaluates());
                     diffResultPull.dispatchUpdatesTo(adapter);
                     break;
-                case 1001:
+                case PUSH:
                     //上拉加载
                     mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
                     // The old list is copied before appending, so the diff compares the old

@@ -135,12 +135,12 @@ public class CoachListActivity extends BaseActivity<ICoachListView, CoachListPre
         // staticFlag 1000 marks a refresh and replaces the data; 1001 marks a load more and
         // appends. Any other value updates nothing on the list.
         switch (staticFlag){
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable,200);
                 adapter.setData(result);
                 adapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
                 adapter.addAll(result);
                 adapter.notifyDataSetChanged();

@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                 imageView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 // Marks the next showShop result as a replace; 1001 marks it as an append.
-                staticFlag = 1000;
+                staticFlag = PULL;
                 pageNum = 1;
                 mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
             }
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                     footerTextView.setText("正在加载...");
                     footerImageView.setVisibility(View.GONE);
                     footerProgressBar.setVisibility(View.VISIBLE);
-                    staticFlag = 1001;
+                    staticFlag = PUSH;
                     // Incremented before the request, so the call asks for the next page; a failed
                     // request still leaves pageNum advanced.
                     pageNum++;
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                 //初始化选择学车的城市区域为全部
 
                 regionId = "";
-                staticFlag = 1000;
+                staticFlag = PULL;
                 pageNum = 1;
                 mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
                 mPresenter.getRegion(cityId);
@@ -451,14 +451,14 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
         // Results arriving with any flag other than 1000 or 1001 are dropped and the adapter is
         // left unchanged.
         switch (staticFlag){
-            case 1000:
+            case PULL:
                 // The runnable runs 200 ms later to settle the refresh header after the data is
                 // swapped in.
                 mSwipeRefresh.postDelayed(mRefreshRunnable,200L);
                 adapter.setData(result);
                 adapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
                 LogUtil.d("loader","2");
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200L);
                 adapter.addAll(result);

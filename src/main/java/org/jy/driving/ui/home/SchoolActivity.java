@@ -446,13 +446,13 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
         // comments and ends the refresh indicator. Value 1001 appends and ends the load-more
         // footer. Any other value ignores the result.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 adapter.setData(result);
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 adapter.addAll(result);
                 adapter.notifyDataSetChanged();
@@ -465,11 +465,11 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
         // On failure only the matching indicator is stopped. The list and pageNum stay as they
         // were.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 break;
 
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 break;
         }

@@ -161,13 +161,13 @@ class NewsPagerFragment(): BaseFragment<INewsPagerView, NewsPagerPresenter>(), I
 		// staticFlag 1000 means a refresh and replaces the list. 1001 means a load-more and
 		// appends. Any other value leaves the data alone but still notifies the adapter.
 		when(staticFlag) {
-			1000 -> {
+			PULL -> {
 				view!!.findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl)
 						.postDelayed(refreshRunnable, 200)
 				// This cast assumes the presenter hands back a mutable list.
 				adapter.setData(result as MutableList<NewsListModule>?)
 			}
-			1001 -> {
+			PUSH -> {
 				view!!.findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl)
 						.postDelayed(loadMoreRunnable, 200)
 				adapter.addAll(result as MutableList<NewsListModule>?)

@@ -189,12 +189,12 @@ class SubscribeCourseActivity : BaseActivity<ISubscribeCourseView, SubscribeCour
         // staticFlag 1000 replaces the list after a refresh, 1001 appends after loading more;
         // other values leave the list unchanged.
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 subscribe_course_swipe.postDelayed(refreshRunnable, 200)
                 adapter.setData(result)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
                 subscribe_course_swipe.postDelayed(loadMoreRunnable, 200)
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()

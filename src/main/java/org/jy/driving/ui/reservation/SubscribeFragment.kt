@@ -274,12 +274,12 @@ class SubscribeFragment : BaseFragment<ISubscribeView, SubscribePresenter>(), IS
         // 1000 marks a refresh and 1001 a load-more. The matching runnable is posted to end that
         // gesture's progress indicator.
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 subscribe_swipe.postDelayed(refreshRunnable, 200)
                 coachAdapter!!.data = result
                 coachAdapter!!.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
                 subscribe_swipe.postDelayed(loadMoreRunnable, 200)
                 coachAdapter!!.addAll(result)
                 coachAdapter!!.notifyDataSetChanged()
@@ -302,14 +302,14 @@ class SubscribeFragment : BaseFragment<ISubscribeView, SubscribePresenter>(), IS
             subscribe_rv.adapter = timeAdapter
         }
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 subscribe_swipe.postDelayed(refreshRunnable, 200)
                 timeAdapter!!.data = result
                 timeAdapter!!.notifyDataSetChanged()
             }
             // On load-more only the indicator is stopped. The new time results are not added to
             // timeAdapter, so its list stays at what the last refresh set.
-            1001 -> {
+            PUSH -> {
                 subscribe_swipe.postDelayed(loadMoreRunnable, 200)
             }
         }
@@ -324,8 +324,8 @@ class SubscribeFragment : BaseFragment<ISubscribeView, SubscribePresenter>(), IS
 
     override fun errorToken() {
         when (staticFlag) {
-            1000 -> subscribe_swipe.postDelayed(refreshRunnable, 200)
-            1001 -> subscribe_swipe.postDelayed(loadMoreRunnable, 200)
+            PULL -> subscribe_swipe.postDelayed(refreshRunnable, 200)
+            PUSH -> subscribe_swipe.postDelayed(loadMoreRunnable, 200)
         }
         subscribe_no_data_login.visibility = View.VISIBLE
         subscribe_no_data_login.no_data_button.setOnClickListener { LoginActivity.start(mContext) }

@@ -158,7 +158,7 @@ public class CommentActivity extends BaseActivity<ICommentView, CommentPresenter
 
         // staticFlag tells which request this reply belongs to: 1000 refresh, 1001 load more.
         switch (staticFlag) {
-            case 1000://刷新
+            case PULL://刷新
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 // The diff is taken between the old list and the new one before setData, so only
                 // the changed rows are updated.
@@ -166,7 +166,7 @@ public class CommentActivity extends BaseActivity<ICommentView, CommentPresenter
                 adapter.setData(result);
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
-            case 1001://加载更多
+            case PUSH://加载更多
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 // Appends into a copy, so the diff between the shown list and the longer one finds
                 // the new rows.

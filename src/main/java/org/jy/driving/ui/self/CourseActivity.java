@@ -195,7 +195,7 @@ public class CourseActivity extends BaseActivity<ICourseView, CoursePresenter> i
         // staticFlag 1000 handles a refresh result and 1001 a load-more result; any other value
         // updates no rows.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 // The diff is taken against the old list before setData replaces it, then
                 // dispatched so only changed rows redraw.
@@ -203,7 +203,7 @@ public class CourseActivity extends BaseActivity<ICourseView, CoursePresenter> i
                 adapter.setData(result);
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 // The appended list is a copy of the adapter's list, so the diff finds the new rows.
                 List<CourseModule> newDataBeanList = new ArrayList<>(adapter.getData());

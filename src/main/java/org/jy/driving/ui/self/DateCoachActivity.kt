@@ -170,12 +170,12 @@ class DateCoachActivity : BaseActivity<IDateCoachView, DateCoachPresenter>(), ID
         // A staticFlag of 1000 means a refresh, which replaces the list. 1001 means a load-more,
         // which appends to it. Any other value leaves the list as it is.
         when(staticFlag) {
-            1000 -> {
+            PULL -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(refreshRunnable,200)
                 adapter.setData(result!!)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadMoreRunnable,200)
                 adapter.addAll(result!!)
                 adapter.notifyDataSetChanged()

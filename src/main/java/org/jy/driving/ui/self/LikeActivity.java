@@ -179,12 +179,12 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
         // 1000 replaces the rows for a refresh and 1001 appends them for a load-more; other values
         // leave the data unchanged.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 schoolAdapter.setData(result);
                 schoolAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 schoolAdapter.addAll(result);
                 schoolAdapter.notifyDataSetChanged();
@@ -213,12 +213,12 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
         }
         // Same refresh and load-more handling as showSchool, applied to the coach adapter.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 coachAdapter.setData(result);
                 coachAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 coachAdapter.addAll(result);
                 coachAdapter.notifyDataSetChanged();

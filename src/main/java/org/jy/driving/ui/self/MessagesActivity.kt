@@ -188,12 +188,12 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
         // staticFlag tells which request this is: 1000 for a refresh, which replaces the data, and
         // 1001 for a load more, which appends to it.
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 messages_sw.postDelayed(refreshRunnable, 200)
                 adapter.data = result
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
                 messages_sw.postDelayed(loadMoreRunnable, 200)
                 pageNum++
                 adapter.addAll(result)

@@ -151,13 +151,13 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
         // staticFlag selects the handling: 1000 replaces the list after a refresh, 1001 appends
         // after a load-more, and any other value leaves the adapter unchanged.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 diffResultPull = DiffUtil.calculateDiff(new BaseRVAdapter.DiffCallback<>(adapter.getData(), result), true);
                 adapter.setData(result);
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
-            case 1001:
+            case PUSH:
                 pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
 

@@ -126,13 +126,13 @@ class SelfApplyActivity : BaseActivity<ISelfApplyView, SelfApplyPresenter>(), IS
             // staticFlag tells which gesture started the request: 1000 replaces the list, 1001
             // appends the page. Any other value still runs the notify and empty check below.
             when (staticFlag) {
-                1000 -> {
+                PULL -> {
                     // The indicator is stopped 200 ms later through the runnable, while the data
                     // is swapped in at once.
                     self_apply_srl.postDelayed(refreshRunnable, 200)
                     adapter.setData(result)
                 }
-                1001 -> {
+                PUSH -> {
                     self_apply_srl.postDelayed(loadMoreRunnable, 200)
                     adapter.addAll(result)
                 }

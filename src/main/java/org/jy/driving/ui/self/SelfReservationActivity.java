@@ -258,12 +258,12 @@ public class SelfReservationActivity extends BaseActivity<ISelfReservationView,S
         // refresh, 1001 appends after a load-more. Any other value updates only the tips and
         // leaves the list unchanged.
         switch (staticFlag){
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable,200);
                 listDateAdapter.setData(result.getList());
                 listDateAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
                 listDateAdapter.addAll(result.getList());
                 listDateAdapter.notifyDataSetChanged();

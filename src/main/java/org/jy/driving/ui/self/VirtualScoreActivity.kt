@@ -95,14 +95,14 @@ class VirtualScoreActivity : BaseActivity<IVirtualScoreView, VirtualScorePresent
         noMoreData = result!!.size < 10
         // 1000: refresh, 1001: load more
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 // The runnable that ends the pull indicator is posted 200 ms later rather than run
                 // at once.
                 virtual_score_srl.postDelayed(refreshRunnable, 200)
                 adapter.setData(result)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
                 virtual_score_srl.postDelayed(loadMoreRunnable, 200)
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()

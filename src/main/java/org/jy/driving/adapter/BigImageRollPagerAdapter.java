@@ -27,16 +27,14 @@ public class BigImageRollPagerAdapter extends LoopPagerAdapter {
 
     @Override
     public View getView(ViewGroup container, int position) {
-        ImageView view = null;
-        // Returns null for a missing list or a null URL at this position; the pager must cope with
-        // a null page.
+        ImageView view = new ImageView(container.getContext());
+        // Each page fills the whole container.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // A missing list or a null URL at this position leaves the page without a picture.
         if (mData == null || mData.get(position) == null) {
             return view;
         }
-        view = new ImageView(container.getContext());
         ImageLoaderProxy.loadImage(BaseApplication.getInstance(), view, mData.get(position));
-        // Each page fills the whole container.
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

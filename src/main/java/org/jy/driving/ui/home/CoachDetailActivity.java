@@ -153,9 +153,9 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // The page number advances before the request, so page 2 is asked for after page 1.
-        pageNum++;
-        mPresenter.getCoachDetail(coachNum,pageNum,10);
+        // The next page is asked for, so page 2 follows page 1; the page number advances only
+        // once that page arrives.
+        mPresenter.getCoachDetail(coachNum,pageNum + 1,10);
     }
 
     @Override
@@ -188,6 +188,7 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
         // no-data view.
         if (result.getEvaluates().size() < 1) {
             if (staticFlag == PUSH) {
+                pageNum++;
                 noMoreData = true;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
             } else {
@@ -216,6 +217,7 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
                     break;
                 case PUSH:
                     //上拉加载
+                    pageNum++;
                     mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
                     // The old list is copied before appending, so the diff compares the old
                     // contents against old plus new.

@@ -246,8 +246,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        pageNum++;
-        mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
+        mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum + 1, 10);
     }
     private void setPullAndPush() {
         //下拉刷新
@@ -288,10 +287,9 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                     footerImageView.setVisibility(View.GONE);
                     footerProgressBar.setVisibility(View.VISIBLE);
                     staticFlag = PUSH;
-                    // Incremented before the request, so the call asks for the next page; a failed
-                    // request still leaves pageNum advanced.
-                    pageNum++;
-                    mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
+                    // The call asks for the next page; pageNum is incremented only once that page
+                    // arrives, so a failed request leaves it unchanged.
+                    mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum + 1, 10);
                 }else {
                     footerTextView.setText("没有更多数据...");
                     footerImageView.setVisibility(View.VISIBLE);
@@ -460,6 +458,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                 break;
             case PUSH:
                 LogUtil.d("loader","2");
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200L);
                 adapter.addAll(result);
                 adapter.notifyDataSetChanged();

@@ -277,10 +277,9 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // pageNum is raised before the request and is not rolled back if it fails. A retry after
-        // an error therefore asks for the next page.
-        pageNum++;
-        mPresenter.getSchoolComments(inscode, pageNum, 10);
+        // pageNum is raised only when the requested page arrives. A retry after an error therefore
+        // asks for the same page.
+        mPresenter.getSchoolComments(inscode, pageNum + 1, 10);
     }
 
     @Override
@@ -453,6 +452,7 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
                 break;
 
             case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 adapter.addAll(result);
                 adapter.notifyDataSetChanged();

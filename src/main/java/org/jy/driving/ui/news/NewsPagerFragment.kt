@@ -117,8 +117,7 @@ class NewsPagerFragment(): BaseFragment<INewsPagerView, NewsPagerPresenter>(), I
 
 	override fun onLoadMoreRequest() {
 		super.onLoadMoreRequest()
-		pageNum += 1
-		mPresenter.getNewsList(typeId, pageNum, 10)
+		mPresenter.getNewsList(typeId, pageNum + 1, 10)
 	}
 
 	override fun showAdvs(result: List<NewsBannerModule>?) {
@@ -168,6 +167,7 @@ class NewsPagerFragment(): BaseFragment<INewsPagerView, NewsPagerPresenter>(), I
 				adapter.setData(result as MutableList<NewsListModule>?)
 			}
 			PUSH -> {
+				pageNum += 1
 				view!!.findViewById<SuperSwipeRefreshLayout>(R.id.news_pager_srl)
 						.postDelayed(loadMoreRunnable, 200)
 				adapter.addAll(result as MutableList<NewsListModule>?)

@@ -175,8 +175,7 @@ class SubscribeCourseActivity : BaseActivity<ISubscribeCourseView, SubscribeCour
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        pageNum++
-        mPresenter.getCourseInfo(dateString, coachNum, timeId, pageNum, 10)
+        mPresenter.getCourseInfo(dateString, coachNum, timeId, pageNum + 1, 10)
     }
 
     private var adapter: SubscribeCourseAdapter = SubscribeCourseAdapter()
@@ -195,6 +194,7 @@ class SubscribeCourseActivity : BaseActivity<ISubscribeCourseView, SubscribeCour
                 adapter.notifyDataSetChanged()
             }
             PUSH -> {
+                pageNum++
                 subscribe_course_swipe.postDelayed(loadMoreRunnable, 200)
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()

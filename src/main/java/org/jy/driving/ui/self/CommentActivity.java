@@ -138,10 +138,9 @@ public class CommentActivity extends BaseActivity<ICommentView, CommentPresenter
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // pageNum is increased before the request and is not rolled back if the request fails.
-        pageNum++;
-
-        mPresenter.getEvaluate(pageNum, 10);
+        // pageNum is increased only when the requested page arrives, so a failed request is
+        // retried on the next load-more.
+        mPresenter.getEvaluate(pageNum + 1, 10);
     }
 
     @Override
@@ -167,6 +166,7 @@ public class CommentActivity extends BaseActivity<ICommentView, CommentPresenter
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
             case PUSH://加载更多
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 // Appends into a copy, so the diff between the shown list and the longer one finds
                 // the new rows.

@@ -177,10 +177,9 @@ public class CourseActivity extends BaseActivity<ICourseView, CoursePresenter> i
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // The page number goes up before the request, so after a refresh the first load-more asks
-        // for page 2.
-        pageNum++;
-        mPresenter.getClassRecord(subjectId, pageNum, 10);
+        // The next page is requested, so after a refresh the first load-more asks for page 2; the
+        // page number goes up only once it arrives.
+        mPresenter.getClassRecord(subjectId, pageNum + 1, 10);
     }
 
     @Override
@@ -204,6 +203,7 @@ public class CourseActivity extends BaseActivity<ICourseView, CoursePresenter> i
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
             case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 // The appended list is a copy of the adapter's list, so the diff finds the new rows.
                 List<CourseModule> newDataBeanList = new ArrayList<>(adapter.getData());

@@ -157,9 +157,9 @@ class DateCoachActivity : BaseActivity<IDateCoachView, DateCoachPresenter>(), ID
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        // The page is raised before the request, so the first load-more asks for page 2.
-        pageNum++
-        mPresenter.getDateCoach(queryDate,classStatus,pageNum,10)
+        // The next page is requested, so the first load-more asks for page 2; the page is raised
+        // only once it arrives.
+        mPresenter.getDateCoach(queryDate,classStatus,pageNum + 1,10)
     }
 
     override fun showDateCoach(result: List<SelfReservationModule>?) {
@@ -176,6 +176,7 @@ class DateCoachActivity : BaseActivity<IDateCoachView, DateCoachPresenter>(), ID
                 adapter.notifyDataSetChanged()
             }
             PUSH -> {
+                pageNum++
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadMoreRunnable,200)
                 adapter.addAll(result!!)
                 adapter.notifyDataSetChanged()

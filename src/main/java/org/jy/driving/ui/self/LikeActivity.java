@@ -148,9 +148,9 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // The page goes up before the request, so the first load-more asks for page 2.
-        pageNum++;
-        mPresenter.getLikeList(requestType, pageNum, 10);
+        // The next page is requested, so the first load-more asks for page 2; the page goes up
+        // only once it arrives.
+        mPresenter.getLikeList(requestType, pageNum + 1, 10);
     }
 
     @Override
@@ -185,6 +185,7 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
                 schoolAdapter.notifyDataSetChanged();
                 break;
             case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 schoolAdapter.addAll(result);
                 schoolAdapter.notifyDataSetChanged();
@@ -219,6 +220,7 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
                 coachAdapter.notifyDataSetChanged();
                 break;
             case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 coachAdapter.addAll(result);
                 coachAdapter.notifyDataSetChanged();

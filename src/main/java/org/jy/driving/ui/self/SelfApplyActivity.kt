@@ -116,9 +116,9 @@ class SelfApplyActivity : BaseActivity<ISelfApplyView, SelfApplyPresenter>(), IS
     }
 
     override fun onLoadMoreRequest() {
-        // The page is advanced before the request, so the second load-more asks for page 3.
-        pageNum++
-        mPresenter.getApplyOrder(pageNum, 10)
+        // The next page is requested and the page is advanced only once it arrives, so the second
+        // load-more asks for page 3.
+        mPresenter.getApplyOrder(pageNum + 1, 10)
     }
 
     override fun showApplyOrder(result: List<SelfApplyOrderModule>?) {
@@ -133,6 +133,7 @@ class SelfApplyActivity : BaseActivity<ISelfApplyView, SelfApplyPresenter>(), IS
                     adapter.setData(result)
                 }
                 PUSH -> {
+                    pageNum++
                     self_apply_srl.postDelayed(loadMoreRunnable, 200)
                     adapter.addAll(result)
                 }

@@ -83,10 +83,9 @@ class VirtualScoreActivity : BaseActivity<IVirtualScoreView, VirtualScorePresent
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        // The page counter advances before the request, even though it is not rolled back if the
-        // query fails.
-        pageNum++
-        mPresenter.scoreQuery(idCard, NumToChain.chainToNum[subject].toString(), pageNum, 10)
+        // The next page is requested; the page counter advances only once that page arrives, so a
+        // failed query is retried.
+        mPresenter.scoreQuery(idCard, NumToChain.chainToNum[subject].toString(), pageNum + 1, 10)
     }
 
     override fun scoreQuery(result: List<ScoreQueryModule>?) {
@@ -103,6 +102,7 @@ class VirtualScoreActivity : BaseActivity<IVirtualScoreView, VirtualScorePresent
                 adapter.notifyDataSetChanged()
             }
             PUSH -> {
+                pageNum++
                 virtual_score_srl.postDelayed(loadMoreRunnable, 200)
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()

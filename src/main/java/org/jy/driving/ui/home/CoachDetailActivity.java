@@ -153,9 +153,9 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // The page number advances before the request, so page 2 is asked for after page 1.
-        pageNum++;
-        mPresenter.getCoachDetail(coachNum,pageNum,10);
+        // The next page is asked for, so page 2 follows page 1; the page number advances only
+        // once that page arrives.
+        mPresenter.getCoachDetail(coachNum,pageNum + 1,10);
     }
 
     @Override
@@ -184,10 +184,17 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
             mPresenter.postLike(coachNum, 2, like ? 1 : 0);
         });
 
-        // An empty page shows the no-data view but keeps noMoreData and the list as they were.
+        // An empty load-more page ends paging and keeps the list; any other empty page shows the
+        // no-data view.
         if (result.getEvaluates().size() < 1) {
-            mNoData.setVisibility(View.VISIBLE);
-            mNoDataTv.setText("暂无评价~");
+            if (staticFlag == PUSH) {
+                pageNum++;
+                noMoreData = true;
+                mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
+            } else {
+                mNoData.setVisibility(View.VISIBLE);
+                mNoDataTv.setText("暂无评价~");
+            }
         }else{
             // A page under 10 items is treated as the last one, e.g. 7 comments sets noMoreData.
             if (result.getEvaluates().size() < 10) {
@@ -199,7 +206,7 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
             // staticFlag tells a pull refresh (1000) from a load more (1001); any other value
             // updates nothing on the list.
             switch(staticFlag){
-                case 1000:
+                case PULL:
                     //下拉刷新
                     mSwipeRefresh.postDelayed(mRefreshRunnable,200);
                     // On refresh the new page replaces the list, and DiffUtil turns the change
@@ -208,8 +215,9 @@ public class CoachDetailActivity extends BaseActivity<ICoachDetailView, CoachDet
                     adapter.setData(result.getEvaluates());
                     diffResultPull.dispatchUpdatesTo(adapter);
                     break;
-                case 1001:
+                case PUSH:
                     //上拉加载
+                    pageNum++;
                     mSwipeRefresh.postDelayed(mLoadMoreRunnable,200);
                     // The old list is copied before appending, so the diff compares the old
                     // contents against old plus new.

@@ -246,8 +246,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        pageNum++;
-        mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
+        mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum + 1, 10);
     }
     private void setPullAndPush() {
         //下拉刷新
@@ -259,7 +258,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                 imageView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 // Marks the next showShop result as a replace; 1001 marks it as an append.
-                staticFlag = 1000;
+                staticFlag = PULL;
                 pageNum = 1;
                 mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
             }
@@ -287,11 +286,10 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                     footerTextView.setText("正在加载...");
                     footerImageView.setVisibility(View.GONE);
                     footerProgressBar.setVisibility(View.VISIBLE);
-                    staticFlag = 1001;
-                    // Incremented before the request, so the call asks for the next page; a failed
-                    // request still leaves pageNum advanced.
-                    pageNum++;
-                    mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
+                    staticFlag = PUSH;
+                    // The call asks for the next page; pageNum is incremented only once that page
+                    // arrives, so a failed request leaves it unchanged.
+                    mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum + 1, 10);
                 }else {
                     footerTextView.setText("没有更多数据...");
                     footerImageView.setVisibility(View.VISIBLE);
@@ -404,7 +402,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
                 //初始化选择学车的城市区域为全部
 
                 regionId = "";
-                staticFlag = 1000;
+                staticFlag = PULL;
                 pageNum = 1;
                 mPresenter.getInstitution(cityId, regionId, orderBy, longitude, latitude, pageNum, 10);
                 mPresenter.getRegion(cityId);
@@ -451,15 +449,16 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
         // Results arriving with any flag other than 1000 or 1001 are dropped and the adapter is
         // left unchanged.
         switch (staticFlag){
-            case 1000:
+            case PULL:
                 // The runnable runs 200 ms later to settle the refresh header after the data is
                 // swapped in.
                 mSwipeRefresh.postDelayed(mRefreshRunnable,200L);
                 adapter.setData(result);
                 adapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
                 LogUtil.d("loader","2");
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable,200L);
                 adapter.addAll(result);
                 adapter.notifyDataSetChanged();
@@ -551,9 +550,11 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             // Stores the fix coordinates so later queries can sort by distance.
-            cityName = aMapLocation.getCity();
-            longitude = String.valueOf(aMapLocation.getLongitude());
-            latitude = String.valueOf(aMapLocation.getLatitude());
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                cityName = aMapLocation.getCity();
+                longitude = String.valueOf(aMapLocation.getLongitude());
+                latitude = String.valueOf(aMapLocation.getLatitude());
+            }
             LogUtil.d("local",cityName + ":" + latitude + ":" + longitude);
             if (isFirst) {
                 mPresenter.getCityCode(cityName);

@@ -277,10 +277,9 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // pageNum is raised before the request and is not rolled back if it fails. A retry after
-        // an error therefore asks for the next page.
-        pageNum++;
-        mPresenter.getSchoolComments(inscode, pageNum, 10);
+        // pageNum is raised only when the requested page arrives. A retry after an error therefore
+        // asks for the same page.
+        mPresenter.getSchoolComments(inscode, pageNum + 1, 10);
     }
 
     @Override
@@ -446,13 +445,14 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
         // comments and ends the refresh indicator. Value 1001 appends and ends the load-more
         // footer. Any other value ignores the result.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 adapter.setData(result);
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 1001:
+            case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 adapter.addAll(result);
                 adapter.notifyDataSetChanged();
@@ -465,11 +465,11 @@ public class SchoolActivity extends BaseActivity<ISchoolView, SchoolPresenter> i
         // On failure only the matching indicator is stopped. The list and pageNum stay as they
         // were.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 break;
 
-            case 1001:
+            case PUSH:
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 break;
         }

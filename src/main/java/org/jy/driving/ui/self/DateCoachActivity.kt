@@ -157,9 +157,9 @@ class DateCoachActivity : BaseActivity<IDateCoachView, DateCoachPresenter>(), ID
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        // The page is raised before the request, so the first load-more asks for page 2.
-        pageNum++
-        mPresenter.getDateCoach(queryDate,classStatus,pageNum,10)
+        // The next page is requested, so the first load-more asks for page 2; the page is raised
+        // only once it arrives.
+        mPresenter.getDateCoach(queryDate,classStatus,pageNum + 1,10)
     }
 
     override fun showDateCoach(result: List<SelfReservationModule>?) {
@@ -170,12 +170,13 @@ class DateCoachActivity : BaseActivity<IDateCoachView, DateCoachPresenter>(), ID
         // A staticFlag of 1000 means a refresh, which replaces the list. 1001 means a load-more,
         // which appends to it. Any other value leaves the list as it is.
         when(staticFlag) {
-            1000 -> {
+            PULL -> {
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(refreshRunnable,200)
                 adapter.setData(result!!)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
+                pageNum++
                 findViewById<SuperSwipeRefreshLayout>(R.id.date_coach_srl).postDelayed(loadMoreRunnable,200)
                 adapter.addAll(result!!)
                 adapter.notifyDataSetChanged()

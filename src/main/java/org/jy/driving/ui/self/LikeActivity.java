@@ -148,9 +148,9 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // The page goes up before the request, so the first load-more asks for page 2.
-        pageNum++;
-        mPresenter.getLikeList(requestType, pageNum, 10);
+        // The next page is requested, so the first load-more asks for page 2; the page goes up
+        // only once it arrives.
+        mPresenter.getLikeList(requestType, pageNum + 1, 10);
     }
 
     @Override
@@ -179,12 +179,13 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
         // 1000 replaces the rows for a refresh and 1001 appends them for a load-more; other values
         // leave the data unchanged.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 schoolAdapter.setData(result);
                 schoolAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 schoolAdapter.addAll(result);
                 schoolAdapter.notifyDataSetChanged();
@@ -213,12 +214,13 @@ public class LikeActivity extends BaseActivity<ILikeView, LikePresenter> impleme
         }
         // Same refresh and load-more handling as showSchool, applied to the coach adapter.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 coachAdapter.setData(result);
                 coachAdapter.notifyDataSetChanged();
                 break;
-            case 1001:
+            case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
                 coachAdapter.addAll(result);
                 coachAdapter.notifyDataSetChanged();

@@ -177,9 +177,8 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        // The page number moves ahead before the request is sent.
-        pageNum++
-        mPresenter.getMessages(pageNum, 10)
+        // The next page is requested; the page number moves ahead only once that page arrives.
+        mPresenter.getMessages(pageNum + 1, 10)
     }
 
     override fun showMessage(result: List<MessageModule>?) {
@@ -189,13 +188,14 @@ class MessagesActivity : BaseActivity<IMessagesView, MessagesPresenter>(), IMess
         // staticFlag tells which request this is: 1000 for a refresh, which replaces the data, and
         // 1001 for a load more, which appends to it.
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 messages_sw.postDelayed(refreshRunnable, 200)
                 adapter.data = result
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
                 messages_sw.postDelayed(loadMoreRunnable, 200)
+                pageNum++
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()
             }

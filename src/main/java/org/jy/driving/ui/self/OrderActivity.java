@@ -128,10 +128,9 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
     @Override
     protected void onLoadMoreRequest() {
         super.onLoadMoreRequest();
-        // pageNum is advanced before the request, so if a request fails the next load-more skips a
-        // page.
-        pageNum++;
-        mPresenter.getOrder(pageNum, 10);
+        // pageNum is advanced only when the requested page arrives, so a failed request is retried
+        // on the next load-more.
+        mPresenter.getOrder(pageNum + 1, 10);
     }
 
     private RefreshRunnable mRefreshRunnable;
@@ -152,13 +151,14 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
         // staticFlag selects the handling: 1000 replaces the list after a refresh, 1001 appends
         // after a load-more, and any other value leaves the adapter unchanged.
         switch (staticFlag) {
-            case 1000:
+            case PULL:
                 mSwipeRefresh.postDelayed(mRefreshRunnable, 200);
                 diffResultPull = DiffUtil.calculateDiff(new BaseRVAdapter.DiffCallback<>(adapter.getData(), result), true);
                 adapter.setData(result);
                 diffResultPull.dispatchUpdatesTo(adapter);
                 break;
-            case 1001:
+            case PUSH:
+                pageNum++;
                 mSwipeRefresh.postDelayed(mLoadMoreRunnable, 200);
 
                 // A copy of getData's list is extended, so the diff against the shown list finds the

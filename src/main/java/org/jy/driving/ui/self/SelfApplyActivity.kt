@@ -116,9 +116,9 @@ class SelfApplyActivity : BaseActivity<ISelfApplyView, SelfApplyPresenter>(), IS
     }
 
     override fun onLoadMoreRequest() {
-        // The page is advanced before the request, so the second load-more asks for page 3.
-        pageNum++
-        mPresenter.getApplyOrder(pageNum, 10)
+        // The next page is requested and the page is advanced only once it arrives, so the second
+        // load-more asks for page 3.
+        mPresenter.getApplyOrder(pageNum + 1, 10)
     }
 
     override fun showApplyOrder(result: List<SelfApplyOrderModule>?) {
@@ -126,13 +126,14 @@ class SelfApplyActivity : BaseActivity<ISelfApplyView, SelfApplyPresenter>(), IS
             // staticFlag tells which gesture started the request: 1000 replaces the list, 1001
             // appends the page. Any other value still runs the notify and empty check below.
             when (staticFlag) {
-                1000 -> {
+                PULL -> {
                     // The indicator is stopped 200 ms later through the runnable, while the data
                     // is swapped in at once.
                     self_apply_srl.postDelayed(refreshRunnable, 200)
                     adapter.setData(result)
                 }
-                1001 -> {
+                PUSH -> {
+                    pageNum++
                     self_apply_srl.postDelayed(loadMoreRunnable, 200)
                     adapter.addAll(result)
                 }

@@ -83,10 +83,9 @@ class VirtualScoreActivity : BaseActivity<IVirtualScoreView, VirtualScorePresent
 
     override fun onLoadMoreRequest() {
         super.onLoadMoreRequest()
-        // The page counter advances before the request, even though it is not rolled back if the
-        // query fails.
-        pageNum++
-        mPresenter.scoreQuery(idCard, NumToChain.chainToNum[subject].toString(), pageNum, 10)
+        // The next page is requested; the page counter advances only once that page arrives, so a
+        // failed query is retried.
+        mPresenter.scoreQuery(idCard, NumToChain.chainToNum[subject].toString(), pageNum + 1, 10)
     }
 
     override fun scoreQuery(result: List<ScoreQueryModule>?) {
@@ -95,14 +94,15 @@ class VirtualScoreActivity : BaseActivity<IVirtualScoreView, VirtualScorePresent
         noMoreData = result!!.size < 10
         // 1000: refresh, 1001: load more
         when (staticFlag) {
-            1000 -> {
+            PULL -> {
                 // The runnable that ends the pull indicator is posted 200 ms later rather than run
                 // at once.
                 virtual_score_srl.postDelayed(refreshRunnable, 200)
                 adapter.setData(result)
                 adapter.notifyDataSetChanged()
             }
-            1001 -> {
+            PUSH -> {
+                pageNum++
                 virtual_score_srl.postDelayed(loadMoreRunnable, 200)
                 adapter.addAll(result)
                 adapter.notifyDataSetChanged()

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: the scheduled car and bus, then the car's live position and a walking route to it. */
+/** The scheduled car and bus, then the car's live position and a walking route to it. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleLocationTest {
 
@@ -55,6 +55,10 @@ public class VehicleLocationTest {
         socketServer.moveVehicle("862001000000002", 116.400, 39.920);
         Robo.waitFor("the car's new position", () -> Robo.idleAndCheck(() -> near(markerAt(map), 39.920, 116.400), 100));
         assertNotNull(field(map, "walkRouteOverlay"));
+
+        controller.pause().resume();
+        socketServer.moveVehicle("862001000000002", 116.410, 39.930);
+        Robo.waitFor("the car's position after a pause", () -> Robo.idleAndCheck(() -> near(markerAt(map), 39.930, 116.410), 100));
         controller.pause().stop().destroy();
     }
 

@@ -78,7 +78,8 @@ public class NewsTest {
         RecyclerView rv = page.findViewById(R.id.news_pager_rv);
         waitForRows(rv, 10);
         RollPagerView banner = page.findViewById(R.id.news_pager_roll_pager);
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        // the banner comes by its own request
+        Robo.waitFor("the banner", () -> banner.getVisibility() == View.VISIBLE);
         assertEquals(2, ((LoopPagerAdapter) banner.getAdapter()).getRealCount());
 
         // pinned first, then newest first; 0, 1 or 3 pictures

@@ -31,14 +31,13 @@ public final class LocationSocketServer {
         config.setPort(port);
         server = new SocketIOServer(config);
         server.addEventListener("sendDevnum", String.class, (client, devnum, ack) -> {
-            Map<String, Object> position;
+            // under the lock, so that a move comes after the position it replaces
             synchronized (backend) {
+                client.joinRoom(devnum);
                 JsonObject vehicle = backend.selfRecords.vehicle(devnum);
-                position = vehicle == null ? null : message(vehicle);
-            }
-            client.joinRoom(devnum);
-            if (position != null) {
-                client.sendEvent("messageevent", position);
+                if (vehicle != null) {
+                    client.sendEvent("messageevent", message(vehicle));
+                }
             }
         });
         backend.selfRecords.vehicleWatchers.add((devnum, vehicle) ->

@@ -107,6 +107,14 @@ public final class Backend {
         }
     }
 
+    /** The unread messages the server counts for the student with this phone. */
+    public static int unreadMessagesOf(String phone) {
+        Backend backend = start();
+        synchronized (backend) {
+            return backend.accounts.byPhone(phone).get("unReadMessageCount").getAsInt();
+        }
+    }
+
     /** The imgType of each face photo uploaded while studying, in order ("1" start, "3" middle, "2" end). */
     public static List<String> facePhotoTypes() {
         Backend backend = start();

@@ -95,7 +95,7 @@ public class SignUpTest {
 
         set(form, R.id.apply_phone, "13900000009");
         click(form, R.id.apply_code_get);
-        Robo.waitFor("the code", () -> Backend.lastCode("13900000009") != null);
+        Robo.waitFor("the code's reply", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("59秒后可重发", text(form, R.id.apply_code_get));
         click(form, R.id.apply_submit);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
@@ -200,7 +200,7 @@ public class SignUpTest {
         submitRefused(form, "请输入验证码");
 
         form.findViewById(R.id.apply_info_code_send).performClick();
-        Robo.waitFor("the code", () -> Backend.lastCode(PHONE) != null);
+        Robo.waitFor("the code's reply", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         set(form, R.id.apply_info_code, Backend.lastCode(PHONE));
         form.findViewById(R.id.apply_info_submit).performClick();
         Robo.waitFor("the order", () -> shadowOf(app).peekNextStartedActivity() != null);

@@ -129,6 +129,7 @@ public class NewsTest {
         waitForRows(rv, 10);
 
         RollPagerView banner = page.findViewById(R.id.news_pager_roll_pager);
+        Robo.waitFor("the banner", () -> banner.getVisibility() == View.VISIBLE);
         banner.performItemClick(1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         banner.performItemClick(0);

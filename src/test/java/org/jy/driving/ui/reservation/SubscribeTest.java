@@ -117,6 +117,8 @@ public class SubscribeTest {
         RecyclerView rv = main.findViewById(R.id.subscribe_rv);
         Robo.waitFor("the coaches", () -> Robo.idleAndCheck(() -> count(rv) == 10, 300));
         assertEquals(View.VISIBLE, main.findViewById(R.id.subscribe_no_data_common).getVisibility());
+        // the logged-out screen's own late refusals may have sent it to the login screen meanwhile
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row(rv, 0).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         main.findViewById(R.id.no_data_common_button).performClick();

@@ -115,6 +115,7 @@ public class MessagesFeedbackTest {
         assertEquals(Arrays.asList(11, 9, 8, 7, 6, 5, 4, 3, 2, 1), ids((MessageAdapter) againRv.getAdapter()));
         tapRow(againRv, 0);
         Robo.nextStarted(MessageWebViewActivity.class);
+        Robo.waitFor("the read to reach the server", () -> Backend.unreadMessagesOf("13800000001") == 0);
         click(again, R.id.title_bar_left);
         Robo.waitFor("no unread mark", () -> Robo.idleAndCheck(() -> imageRes(main, R.id.iv_right) == R.drawable.no_message, 300));
     }

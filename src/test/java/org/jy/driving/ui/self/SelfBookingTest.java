@@ -43,6 +43,7 @@ public class SelfBookingTest {
         SelfReservationActivity bookings = Robo.open(SelfReservationActivity.class, SelfScreens.intent(SelfReservationActivity.class));
         RecyclerView days = bookings.findViewById(R.id.self_reservation_rv);
         waitForRows("the booked days", days, 2);
+        Robo.waitFor("the hours", () -> text(bookings.getWindow().getDecorView(), R.id.self_reservation_subject2).length() > 0);
         assertEquals("16小时\n2小时\n14小时", text(bookings.getWindow().getDecorView(), R.id.self_reservation_subject2));
         // each value stands beside its label: 16小时 on the line of 要求学时, the label's second line
         TextView hours = bookings.findViewById(R.id.self_reservation_subject2);

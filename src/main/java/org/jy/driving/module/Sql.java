@@ -64,7 +64,8 @@ public class Sql {
                 "WHERE DriveType LIKE '%xc%' \n" +
                 "AND PCA = 0 \n" +
                 "AND TikuID LIKE '%" + escapeLiteral(tikuId) + "%' \n" +
-                "AND SpecialID LIKE '%" + specialId + "%' \n" +
+                // SpecialID lists ids: the id must stand whole, between non-digits, so 5 does not match 15
+                "AND ('x' || SpecialID || 'x') GLOB '*[^0-9]" + specialId + "[^0-9]*' \n" +
                 "ORDER BY SortID, t1.taxi";
         return sql;
     }
@@ -73,7 +74,7 @@ public class Sql {
     public static String getExamSpecialList(String tikuId) {
         String sql = "SELECT t3.*, COUNT(*) count FROM 'app_exam_main' t1 \n" +
                 "LEFT JOIN 'app_exam_base' t2 ON t1.BaseID = t2.BaseID \n" +
-                "LEFT JOIN 'app_exam_zx' t3 ON t2.SpecialID LIKE '%'||t3.SpeID||'%' \n" +
+                "LEFT JOIN 'app_exam_zx' t3 ON ('x'||t2.SpecialID||'x') GLOB '*[^0-9]'||t3.SpeID||'[^0-9]*' \n" +
                 "WHERE DriveType LIKE '%xc%' \n" +
                 "AND PCA = 0 \n" +
                 "AND SpeID != 215 \n" +

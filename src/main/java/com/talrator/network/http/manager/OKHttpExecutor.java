@@ -127,6 +127,17 @@ class OKHttpExecutor implements IRequestExecutor {
         }
 
         HashMap<String, Object> params = request.getRequestParams();
+        // Parameters added through addParam or addParamByObj go along; the request's own win.
+        JSONObject defaults = request.getDefaultParams();
+        if (defaults != null) {
+            params = params != null ? new HashMap<>(params) : new HashMap<String, Object>();
+            for (Iterator<String> keys = defaults.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (!params.containsKey(key)) {
+                    params.put(key, defaults.opt(key));
+                }
+            }
+        }
 
         // One client is built on first use and reused for every request. Its timeout and cookie
         // jar are fixed from then on.

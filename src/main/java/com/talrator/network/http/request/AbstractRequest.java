@@ -14,9 +14,14 @@ import org.json.JSONObject;
 public abstract class AbstractRequest {
 
     /**
-     * Created lazily by addParam and addParamByObj. It stays null until one of them is called.
+     * Created lazily by addParam and addParamByObj. It stays null until one of them is called. The
+     * executor sends these with the request's own parameters.
      */
     private JSONObject defaultParams;
+
+    public JSONObject getDefaultParams() {
+        return defaultParams;
+    }
 
     /**
      * 获取请求的URL

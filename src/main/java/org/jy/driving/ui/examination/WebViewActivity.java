@@ -40,6 +40,7 @@ import org.jy.driving.base.ui.BaseActivity;
 import org.jy.driving.base.util.LogUtils;
 import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.face.APIService;
+import org.jy.driving.face.FaceDetectActivity;
 import org.jy.driving.face.exception.FaceError;
 import org.jy.driving.face.model.BaiduBean;
 import org.jy.driving.face.model.BaiduSearchResult;
@@ -388,7 +389,7 @@ public class WebViewActivity extends BaseActivity {
                                     public void run() {
                                         try {
                                             sleep(3000);
-                                            testLogin();
+                                            startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                         } catch (InterruptedException e) {
                                         }
                                     };
@@ -417,7 +418,7 @@ public class WebViewActivity extends BaseActivity {
                                     public void run() {
                                         try {
                                             sleep(3000);
-                                            testLogin();
+                                            startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                         } catch (InterruptedException e) {
                                         }
                                     };
@@ -469,7 +470,7 @@ public class WebViewActivity extends BaseActivity {
                                 public void run() {
                                     try {
                                         sleep(3000);
-                                        testLogin();
+                                        startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                     } catch (InterruptedException e) {
                                     }
                                 };
@@ -498,7 +499,7 @@ public class WebViewActivity extends BaseActivity {
                                 public void run() {
                                     try {
                                         sleep(3000);
-                                        testLogin();
+                                        startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                     } catch (InterruptedException e) {
                                     }
                                 };

@@ -38,6 +38,8 @@ class NewsPagerFragment(): BaseFragment<INewsPagerView, NewsPagerPresenter>(), I
 	constructor(typeId: Int, tag: String) : this() {
 		this.typeId = typeId
 		tagText = tag
+		// kept in the arguments, which the system hands back when it re-creates the page
+		arguments = Bundle().apply { putInt("typeId", typeId); putString("tag", tag) }
 	}
 
 	override fun getLayoutId(): Int {
@@ -58,6 +60,8 @@ class NewsPagerFragment(): BaseFragment<INewsPagerView, NewsPagerPresenter>(), I
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		typeId = arguments?.getInt("typeId") ?: typeId
+		tagText = arguments?.getString("tag") ?: tagText
 		init()
 		setPullAndPush(view.findViewById(R.id.news_pager_srl))
 		// The first refresh is posted 200ms later, after layout, rather than started directly.

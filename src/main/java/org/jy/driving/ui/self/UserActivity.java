@@ -107,9 +107,11 @@ public class UserActivity extends BaseActivity<IUserView, UserPresenter> impleme
     @SuppressLint("NewApi")
     @OnClick({R.id.user_head, R.id.user_update, R.id.reg_care_type_lin})
     public void onViewClicked(View view) {
-        // R.id.user_head is bound to this handler but has no case here, so tapping the head area
-        // does nothing in this method.
         switch (view.getId()) {
+            case R.id.user_head:
+                // The picked image comes back through onActivityResult as result code 3.
+                startActivityForResult(new Intent(this, UploadActivity.class), 100);
+                break;
             case R.id.reg_care_type_lin:
                 getCarTyps();
                 break;

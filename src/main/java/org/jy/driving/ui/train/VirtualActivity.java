@@ -28,6 +28,7 @@ import org.jy.driving.R;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.face.APIService;
+import org.jy.driving.face.FaceDetectActivity;
 import org.jy.driving.face.exception.FaceError;
 import org.jy.driving.face.model.BaiduBean;
 import org.jy.driving.face.model.BaiduSearchResult;
@@ -363,14 +364,12 @@ public class VirtualActivity extends BaseActivity<IVirtualView, VirtualPresenter
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            // This waits 3 s and then calls testLogin on a background thread
-                            // rather than the UI thread, and that call finishes the Activity
-                            // because isFirst is already false.
+                            // This waits 3 s on a background thread, then opens a new face check.
                             new Thread() {
                                 public void run() {
                                     try {
                                         Thread.sleep(3000); //睡眠3秒
-                                        testLogin();
+                                        startActivityForResult(new Intent(VirtualActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                     } catch (InterruptedException e) {
                                     }
                                 }
@@ -426,7 +425,7 @@ public class VirtualActivity extends BaseActivity<IVirtualView, VirtualPresenter
                             public void run() {
                                 try {
                                     Thread.sleep(3000); //睡眠3秒
-                                    testLogin();
+                                    startActivityForResult(new Intent(VirtualActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                 } catch (InterruptedException e) {
                                 }
                             }

@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,8 +37,10 @@ import org.jy.driving.wxapi.WXEntryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The news tab from the main screen: categories, a category's banner and list, the detail screen, sharing. */
@@ -119,6 +122,19 @@ public class NewsTest {
         RecyclerView rv2 = second.findViewById(R.id.news_pager_rv);
         waitForRows(rv2, 3);
         assertEquals(View.GONE, second.findViewById(R.id.news_pager_roll_pager).getVisibility());
+    }
+
+    @Test
+    public void aPageTheSystemRecreatesKeepsItsCategory() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NewsPagerFragment(3, "政策法规"), "page").commitNow();
+        host.recreate();
+        View page = host.get().getSupportFragmentManager().findFragmentByTag("page").getView();
+        RollPagerView banner = page.findViewById(R.id.news_pager_roll_pager);
+        Robo.waitFor("the banner", () -> Robo.idleAndCheck(() -> banner.getVisibility() == View.VISIBLE, 100));
+        banner.performItemClick(0);
+        assertEquals("政策法规", Robo.nextStarted(NewsDetailActivity.class).getStringExtra(NewsDetailActivity.TITLE_TAG));
     }
 
     @Test

@@ -20,12 +20,18 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+
+import com.talrator.network.http.manager.HttpManager;
 
 import org.jy.driving.R;
 import org.jy.driving.Robo;
 import org.jy.driving.adapter.MessageAdapter;
 import org.jy.driving.app.BaseApplication;
+import org.jy.driving.base.BaseContent;
+import org.jy.driving.module.db_module.CommonModule;
+import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.module.db_module.MessageModule;
 import org.jy.driving.stub.Backend;
 import org.jy.driving.ui.main.LoginActivity;
@@ -118,6 +124,15 @@ public class MessagesFeedbackTest {
         Robo.waitFor("the read to reach the server", () -> Backend.unreadMessagesOf("13800000001") == 0);
         click(again, R.id.title_bar_left);
         Robo.waitFor("no unread mark", () -> Robo.idleAndCheck(() -> imageRes(main, R.id.iv_right) == R.drawable.no_message, 300));
+    }
+
+    @Test
+    public void aParameterAddedToARequestReachesTheServer() {
+        PostNormalRequest<CommonModule> read = new PostNormalRequest<>(BaseContent.baseUrl + "user/messages/read",
+                new HashMap<>(), CommonModule.class);
+        read.addParam("messageId", "12");
+        HttpManager.getInstance().sendRequest(read, null);
+        Robo.waitFor("message 12 read", () -> Backend.unreadMessagesOf("13800000001") == 1);
     }
 
     @Test

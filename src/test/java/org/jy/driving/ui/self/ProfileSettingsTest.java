@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+
+import java.io.IOException;
 
 import org.jy.driving.R;
 import org.jy.driving.Robo;
@@ -21,11 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile (car type change) and settings (about, version, log out). */
+/** Profile (car type change, head photo) and settings (about, version, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {
     @Before
@@ -66,6 +73,19 @@ public class ProfileSettingsTest {
         Robo.nextStarted(LoginActivity.class);
 
         openProfile("C2");
+    }
+
+    @Test
+    public void tappingTheHeadPhotoPicksAnImageAndUploadsIt() throws IOException {
+        UserActivity user = openProfile("C1");
+        click(user, R.id.user_head);
+        ShadowActivity.IntentForResult toUpload = shadowOf(user).getNextStartedActivityForResult();
+        assertEquals(UploadActivity.class.getName(), toUpload.intent.getComponent().getClassName());
+
+        shadowOf(user).receiveResult(toUpload.intent, UploadActivity.RESULT_IMAGE,
+                new Intent().putExtra(UploadActivity.KEY, Uri.fromFile(SelfTabTest.pngFile(user))));
+        ImageView head = user.findViewById(R.id.user_head_img);
+        Robo.waitFor("the uploaded photo", () -> head.getDrawable() instanceof GlideDrawable);
     }
 
     @Test

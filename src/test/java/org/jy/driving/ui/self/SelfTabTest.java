@@ -61,6 +61,16 @@ public class SelfTabTest {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
+    /** A one-pixel picture in the app's files, as a picker hands back. */
+    static File pngFile(Activity activity) throws IOException {
+        File image = new File(activity.getFilesDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(android.util.Base64.decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
+        }
+        return image;
+    }
+
     @Test
     public void loggedOutPromptThenTheServersProfile() {
         MainActivity main = openTab();
@@ -109,11 +119,7 @@ public class SelfTabTest {
         assertEquals(UploadActivity.class.getName(), toUpload.intent.getComponent().getClassName());
 
         // The picker hands back an image file.
-        File image = new File(main.getFilesDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(android.util.Base64.decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
-        }
+        File image = pngFile(main);
         UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, toUpload.intent).setup().get();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

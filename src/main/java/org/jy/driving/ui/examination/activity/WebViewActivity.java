@@ -39,6 +39,7 @@ import org.jy.driving.base.ui.BaseActivity;
 import org.jy.driving.base.util.LogUtils;
 import org.jy.driving.base.util.ToastUtils;
 import org.jy.driving.face.APIService;
+import org.jy.driving.face.FaceDetectActivity;
 import org.jy.driving.face.exception.FaceError;
 import org.jy.driving.face.model.BaiduBean;
 import org.jy.driving.face.model.BaiduSearchResult;
@@ -471,7 +472,7 @@ public class WebViewActivity extends BaseActivity {
                                 public void run() {
                                     try {
                                         Thread.sleep(3000);
-                                        testLogin();
+                                        startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                     } catch (InterruptedException e) {
 
                                     }
@@ -506,7 +507,7 @@ public class WebViewActivity extends BaseActivity {
                                 public void run() {
                                     try {
                                         Thread.sleep(3000);
-                                        testLogin();
+                                        startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                     } catch (InterruptedException e) {
 
                                     }
@@ -567,7 +568,7 @@ public class WebViewActivity extends BaseActivity {
                             public void run() {
                                 try {
                                     Thread.sleep(3000);
-                                    testLogin();
+                                    startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                 } catch (InterruptedException e) {
 
                                 }
@@ -602,7 +603,7 @@ public class WebViewActivity extends BaseActivity {
                             public void run() {
                                 try {
                                     Thread.sleep(3000);
-                                    testLogin();
+                                    startActivityForResult(new Intent(WebViewActivity.this, FaceDetectActivity.class), REQUEST_CODE_DETECT_FACE);
                                 } catch (InterruptedException e) {
 
                                 }

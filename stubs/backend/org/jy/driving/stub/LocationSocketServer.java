@@ -68,6 +68,11 @@ public final class LocationSocketServer {
         }
     }
 
+    /** How many clients follow the vehicle now. */
+    public int followers(String devnum) {
+        return server.getRoomOperations(devnum).getClients().size();
+    }
+
     /** The "messageevent" payload: {"data": {"longitude": .., "latitude": ..}}. */
     private static Map<String, Object> message(JsonObject vehicle) {
         Map<String, Object> data = new HashMap<>();

@@ -56,7 +56,10 @@ public class VehicleLocationTest {
         Robo.waitFor("the car's new position", () -> Robo.idleAndCheck(() -> near(markerAt(map), 39.920, 116.400), 100));
         assertNotNull(field(map, "walkRouteOverlay"));
 
-        controller.pause().resume();
+        controller.pause();
+        // a user's pause outlasts the disconnect: the old connection has left before the screen is back
+        Robo.waitFor("the paused screen to stop following", () -> socketServer.followers("862001000000002") == 0);
+        controller.resume();
         socketServer.moveVehicle("862001000000002", 116.410, 39.930);
         Robo.waitFor("the car's position after a pause", () -> Robo.idleAndCheck(() -> near(markerAt(map), 39.930, 116.410), 100));
         controller.pause().stop().destroy();

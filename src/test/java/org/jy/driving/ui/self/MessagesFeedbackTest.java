@@ -16,6 +16,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.talrator.network.http.manager.HttpManager;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,16 +25,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import com.talrator.network.http.manager.HttpManager;
-
 import org.jy.driving.R;
 import org.jy.driving.Robo;
 import org.jy.driving.adapter.MessageAdapter;
 import org.jy.driving.app.BaseApplication;
 import org.jy.driving.base.BaseContent;
 import org.jy.driving.module.db_module.CommonModule;
-import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.module.db_module.MessageModule;
+import org.jy.driving.module.http.PostNormalRequest;
 import org.jy.driving.stub.Backend;
 import org.jy.driving.ui.main.LoginActivity;
 import org.jy.driving.ui.main.MainActivity;
